@@ -1,0 +1,67 @@
+package app.auth;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Button;
+
+import app.resources.ids.ViewIds;
+
+import com.evvevio.vkloader.R;
+
+import k.o_2;
+import k.s.b.l_2;
+import k.s.c.g_2;
+
+/**
+ * Asks for a code. Submitted text goes to codeListener, and cancelling goes to the cancel
+ * listener.
+ */
+public final class TwoFactorDialog extends Dialog {
+    public final l_2<String, o_2> codeListener;
+
+    public TwoFactorDialog(Context context, l_2<? super String, o_2> listener, final k.s.b.a_2<o_2> cancelListener) {
+        // With cancelable false, back and outside touches do not cancel. An explicit cancel() from
+        // the dismiss button still calls cancelListener.
+        super(context, false, new DialogInterface.OnCancelListener() {
+            @Override
+            public final void onCancel(DialogInterface dialogInterface) {
+                cancelListener.invoke();
+            }
+        });
+
+        // A null argument ends in throw null, a NullPointerException, after the super call has
+        // already run.
+        if (context == null) {
+            g_2.a("context");
+            throw null;
+        } else if (listener == null) {
+            g_2.a("listener");
+            throw null;
+        } else if (cancelListener != null) {
+            this.codeListener = (l_2<String, o_2>) listener;
+        } else {
+            g_2.a("cancelListener");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.two_factor_dialog);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
+        getWindow().setLayout(-1, -2);
+        Button button = (Button) findViewById(ViewIds.enter_code_button);
+        if (button != null) {
+            // The index chooses the action in ButtonClickListener. Either button may be missing
+            // from the layout.
+            button.setOnClickListener(new ButtonClickListener(0, this));
+        }
+        Button button2 = (Button) findViewById(ViewIds.dismiss_code);
+        if (button2 != null) {
+            button2.setOnClickListener(new ButtonClickListener(1, this));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.favorites;
+
+import app.auth2.model.Video;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Favorites click callback. Unlike the video list handler, it passes both the video and the
+ * clicked view to owner.this$0.openVideo.
+ */
+public final class FavoritesClickHandler extends Lambda implements Function2 {
+
+    public final FavoritesFragment owner;
+
+    public FavoritesClickHandler(FavoritesFragment owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override public Object invoke(Object video, Object view) {
+        if (video == null) {
+            Intrinsics.a("video");
+            throw null;
+        }
+        if (view == null) {
+            Intrinsics.a("view");
+            throw null;
+        }
+
+        owner.this$0.openVideo((Video) video, (View) view);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Marker interface without methods, implemented by CatalogPresenter.
+ */
+public interface CatalogPresenterContract {
+}

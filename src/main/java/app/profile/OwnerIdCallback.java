@@ -1,0 +1,57 @@
+package app.profile;
+
+import android.util.Log;
+
+import app.core.data.model.ApiResponse;
+import app.core.data.model.Owner;
+import app.core.data.model.User;
+
+import java.util.List;
+
+/**
+ * Fetches the owner, shows their comments section and saves their id.
+ */
+public final class OwnerIdCallback implements o.d {
+    public final VideoPresenter owner;
+
+    public OwnerIdCallback(VideoPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(o.b call, Throwable t) {
+        // The message is logged as "null" when there is no throwable or message.
+        Log.e("error", String.valueOf(t != null ? t.getMessage() : null));
+        VideoView view = owner.view;
+        if (view != null) {
+            view.setButtonsEnabled(false);
+        }
+    }
+
+    @Override
+    public void onResponse(o.b call, o.n_2 response) {
+        VideoView view = owner.view;
+        if (view != null) {
+            view.setButtonsEnabled(false);
+        }
+        if (response != null) {
+            ApiResponse body = (ApiResponse) response.b;
+            if (body != null) {
+                List items = (List) body.getResponse();
+                if (items != null) {
+                    // Only the first item is used. An empty list throws IndexOutOfBoundsException,
+                    // and each item is expected to be a User.
+                    Owner first = (User) items.get(0);
+                    if (first != null) {
+                        VideoView currentView = owner.view;
+                        if (currentView != null) {
+                            currentView.showComments(first);
+                        }
+                        // The id is saved even when the view is detached.
+                        owner.videoRepository.saveOwnerId(first.getId());
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.profile;
+
+import app.core.data.model.ApiResponse;
+
+/**
+ * Plays the like animation only when the body's response equals 1.
+ */
+public final class StatusCallback implements o.d<ApiResponse<Integer>> {
+    public final VideoPresenter owner;
+
+    public StatusCallback(VideoPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(o.b<ApiResponse<Integer>> call, Throwable t) {
+    }
+
+    @Override
+    public void onResponse(o.b<ApiResponse<Integer>> call, o.n_2<ApiResponse<Integer>> response) {
+        ApiResponse<Integer> body;
+        Integer result;
+        // A null response or body counts the same as a result other than 1: nothing happens.
+        if (response != null && (body = response.b) != null) {
+            result = body.getResponse();
+        } else {
+            result = null;
+        }
+        if (result != null && result.intValue() == 1) {
+            VideoView view = owner.view;
+            if (view != null) {
+                view.showLikeAnimation();
+            }
+        }
+    }
+}

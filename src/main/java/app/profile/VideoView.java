@@ -1,0 +1,111 @@
+package app.profile;
+
+import app.core.data.model.Album;
+import app.core.data.model.Owner;
+import app.core.data.model.Profile;
+import app.core.data.model.Video;
+import app.core.data.model.VideoLikes;
+
+import java.util.List;
+
+/**
+ * Screen contract driven by the presenter. The presenter keeps it in a field that may be null, so
+ * callbacks check it before every call.
+ */
+public interface VideoView extends f.p.k_2 {
+    void hideLoader();
+
+    void clearData();
+
+    Long getVideoId();
+
+    void hideKeyboard();
+
+    void showEmpty();
+
+    void resetPlayer();
+
+    boolean isPlaying();
+
+    /**
+     * Formats the string resource resId with args.
+     */
+    String formatString(int resId, String... args);
+
+    void selectItem(int position);
+
+    void seekTo(long position);
+
+    void showLikes(VideoLikes likes);
+
+    void showComments(Owner owner);
+
+    void showDetails(Video video);
+
+    void showOwner(Profile profile);
+
+    void showVideo(Profile profile, String url);
+
+    void showMessage(String title, String message);
+
+    void setSubscribed(boolean subscribed);
+
+    void setProgress(long currentPosition);
+
+    void showPlaylist(Video files);
+
+    void showTitle(String title);
+
+    void showSelectedIds(List<Integer> videoIds);
+
+    /**
+     * SubscribeObserver sends only non-empty lists here.
+     */
+    void submitList(f.s.i_2<Album> list);
+
+    void setFavorite(boolean favorite);
+
+    void setRefreshing(boolean refreshing);
+
+    void showAuthor(String author);
+
+    void setLoading(boolean loading);
+
+    void showSnackbar(String text);
+
+    /**
+     * Both outcomes of the owner lookup disable the buttons, and nothing shown enables them again.
+     */
+    void setButtonsEnabled(boolean enabled);
+
+    String getOwnerId();
+
+    long getCurrentPosition();
+
+    void setCommentsVisible(boolean visible);
+
+    void play();
+
+    void setCanLoad(boolean canLoad);
+
+    void setLoadingMore(boolean loadingMore);
+
+    void pause();
+
+    void refresh();
+
+    void finishLoading();
+
+    /**
+     * This token is sent with likes.
+     */
+    String getAccessToken();
+
+    void showLoader();
+
+    String getUrl();
+
+    Boolean isSubscribed();
+
+    void showLikeAnimation();
+}

@@ -1,0 +1,15 @@
+package app.ui.holder;
+
+import app.model.Album;
+
+import android.view.View;
+
+public final class AlbumHolder extends BaseViewHolder<Album> {
+
+    /**
+     * This looks up no child views, unlike VideoHolder.
+     */
+    public AlbumHolder(View itemView) {
+        super(itemView);
+    }
+}

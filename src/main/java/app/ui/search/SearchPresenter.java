@@ -1,0 +1,26 @@
+package app.ui.search;
+
+import app.auth2.repository.AlbumRepository;
+
+import k.s.c.g_2;
+
+/**
+ * Only the repository is required here.
+ */
+public final class SearchPresenter implements SearchPresenterContract {
+
+    public SearchView view;
+    public final AlbumRepository albumRepository;
+
+    public SearchPresenter(SearchView view,
+                                  AlbumRepository albumRepository) {
+        // The view is not checked and may be null. A null repository throws instead.
+        if (albumRepository == null) {
+            g_2.a("albumRepository");
+            throw null;
+        } else {
+            this.view = view;
+            this.albumRepository = albumRepository;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.user.login;
+
+// работа с View происходит тут
+public interface LoginView {
+    /**
+     * LoginPresenter holds this view and exposes it through getView.
+     */
+    void showProgress();
+    void hideProgress();
+}

@@ -1,0 +1,7 @@
+package app.video.search;
+
+/**
+ * Marker interface with no members; VideoPresenter implements it.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,46 @@
+package app.videolist;
+
+import app.auth2.model.Video;
+import app.ui.holder.VideoHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Row click handler. It names the poster's transition from holder.c(), then hands the current
+ * video and the poster to the adapter's callback.
+ */
+public final class VideoItemClickListener implements View.OnClickListener {
+
+    public final VideoHolder holder;
+    public final VideoListAdapter adapter;
+
+    public VideoItemClickListener(VideoHolder holder, VideoListAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override public final void onClick(View view) {
+        ImageView holderPoster = holder.posterView;
+        Intrinsics.a(holderPoster, "poster");
+        // Example: holder.c() returning 3 gives the name "transition_name_3".
+        String transitionName = "transition_name_".concat(String.valueOf(holder.c()));
+        holderPoster.setTransitionName(transitionName);
+
+        Function2<Video, View, Unit> clickListener = adapter.clickListener;
+
+        // The item is fetched on every click; a null item throws.
+        Video item = adapter.getItem(holder.c());
+        if (item == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        ImageView holderPosterView = holder.posterView;
+        Intrinsics.a(holderPosterView, "poster");
+        clickListener.invoke(item, holderPosterView);
+    }
+}
