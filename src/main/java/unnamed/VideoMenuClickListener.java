@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.data.model.Video;
+import app.auth2.model.Video;
 import app.profile.Presenter;
 import app.profile.VideoPresenter;
 import app.profile.VideoView;
@@ -12,7 +12,7 @@ import com.evvevio.vkloader.ui.video.VideoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The action field picks the handler. 0 and 1 pass the clicked view's id to the presenter. 2 opens
@@ -39,14 +39,14 @@ public final class VideoMenuClickListener implements View.OnClickListener {
                                 // The quality menu must be set on the activity before this click,
                                 // or the click ends in an exception.
                                 if (popupDownloadQualityMenu == null) {
-                                    Intrinsics.b("popupDownloadQualityMenu");
+                                    Intrinsics.throwUninitializedPropertyAccessException("popupDownloadQualityMenu");
                                     throw null;
                                 }
                                 popupDownloadQualityMenu.show();
                                 // The menu is shown first. The storage permission request, with
                                 // request code 1, runs only when the check result is nonzero.
-                                if (a_2.a((VideoActivity)this.target, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                    f.i.e.a_2.a((VideoActivity)this.target, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                if (ContextCompat.checkSelfPermission((VideoActivity)this.target, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    androidx.core.app.ActivityCompat.requestPermissions((VideoActivity)this.target, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                                 }
                                 return;
                             }
@@ -65,7 +65,7 @@ public final class VideoMenuClickListener implements View.OnClickListener {
                             // Details need a loaded video. With none, the click ends in an
                             // exception instead of showing details.
                             if (video == null) {
-                                Intrinsics.b("video");
+                                Intrinsics.throwUninitializedPropertyAccessException("video");
                                 throw null;
                             }
                             videoView.showDetails(video);
@@ -79,20 +79,20 @@ public final class VideoMenuClickListener implements View.OnClickListener {
                 // The add menu must be set on the activity before this click, or the click ends in
                 // an exception.
                 if (popupAddMenu == null) {
-                    Intrinsics.b("popupAddMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("popupAddMenu");
                     throw null;
                 }
                 popupAddMenu.show();
                 return;
             }
             Presenter presenter = ((VideoActivity)this.target).getPresenter();
-            Intrinsics.a(view, "it");
+            Intrinsics.checkExpressionValueIsNotNull(view, "it");
             ((VideoPresenter)presenter).onMenuItemSelected(view.getId());
             return;
         }
         // Actions 0 and 1 behave identically.
         Presenter presenter = ((VideoActivity)this.target).getPresenter();
-        Intrinsics.a(view, "it");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
         ((VideoPresenter)presenter).onMenuItemSelected(view.getId());
     }
 

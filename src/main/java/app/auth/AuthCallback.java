@@ -2,30 +2,32 @@ package app.auth;
 
 import android.util.Log;
 
-import app.main.data.model.ResourceAdapterModel;
-import app.main.data.repository.UserRepository;
+import app.auth2.model.ResourceAdapterModel;
+import app.auth2.repository.UserRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
-import o.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The credentials passed to the constructor are not kept; only the view and presenter are.
  */
-public final class AuthCallback implements o.d<ResourceAdapterModel> {
+public final class AuthCallback implements Callback<ResourceAdapterModel> {
     public final AuthPresenter presenter;
     public final AuthView view;
 
     @Override
-    public void onResponse(o.b<ResourceAdapterModel> call, n_2<ResourceAdapterModel> response) {
+    public void onResponse(Call<ResourceAdapterModel> call, Response<ResourceAdapterModel> response) {
         ResourceAdapterModel resourceAdapterModel;
         // Inputs are enabled again before the result is read, so they are enabled on errors too.
         this.view.hideLoading();
         this.view.setInputsEnabled(true);
         this.view.setCaptchaInputEnabled(true);
-        if (!(response == null || (resourceAdapterModel = response.b) == null)) {
+        if (!(response == null || (resourceAdapterModel = response.body()) == null)) {
             if (resourceAdapterModel.isSuccessful()) {
                 // Success needs both a token and a user id. The token is saved before userId is
                 // checked, so a missing id throws with the token already saved.
@@ -39,28 +41,28 @@ public final class AuthCallback implements o.d<ResourceAdapterModel> {
                         userRepository2.saveCurrentUser(userId);
                         this.view.onAuthSuccess();
                     } else {
-                        g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
                 this.view.showLoginError();
             }
         }
-        // Runs after every response while a captcha is pending, before the c field is handled.
+        // Runs after every response while a captcha is pending, before errorBody() is handled.
         if (this.view.isCaptchaPending()) {
             this.view.finishAuth();
         }
-        // This is checked apart from the b branch, so handleAuthError may show a second error
+        // This is checked apart from the body() branch, so handleAuthError may show a second error
         // after showLoginError.
         if (response != null) {
-            i0 errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 AuthPresenter authPresenter = this.presenter;
-                g_2.a(errorBody, "it");
+                Intrinsics.checkExpressionValueIsNotNull(errorBody, "it");
                 authPresenter.handleAuthError(errorBody);
             }
         }
@@ -72,7 +74,7 @@ public final class AuthCallback implements o.d<ResourceAdapterModel> {
     }
 
     @Override
-    public void onFailure(o.b<ResourceAdapterModel> call, Throwable throwable) {
+    public void onFailure(Call<ResourceAdapterModel> call, Throwable throwable) {
         // A null throwable logs a null message. The view is reset the same way as in onResponse.
         Log.e("failed", throwable != null ? throwable.toString() : null);
         this.view.hideLoading();

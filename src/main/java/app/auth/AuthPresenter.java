@@ -1,13 +1,13 @@
 package app.auth;
 
 import app.auth2.LoginResult;
-import app.main.data.model.ResourceAdapterModel;
+import app.auth2.model.ResourceAdapterModel;
 import app.data.network.NetworkModule;
-import app.main.data.repository.UserRepository;
+import app.auth2.repository.UserRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
 public final class AuthPresenter implements AuthService {
     /**
@@ -26,7 +26,7 @@ public final class AuthPresenter implements AuthService {
             this.repository = userRepository;
             this.view = authView;
         } else {
-            g_2.a("repository");
+            Intrinsics.checkParameterIsNotNull(userRepository, "repository");
             throw null;
         }
     }
@@ -44,14 +44,21 @@ public final class AuthPresenter implements AuthService {
             }
             authView.setInputsEnabled(false);
             authView.setCaptchaInputEnabled(false);
-            this.repository.auth(login, password, captchaSid, captchaKey, code).a(new AuthCallback(authView, this, login, password, captchaSid, captchaKey, code));
+            this.repository.auth(login, password, captchaSid, captchaKey, code).enqueue(new AuthCallback(authView, this, login, password, captchaSid, captchaKey, code));
         }
     }
 
-    public void handleAuthError(i0 errorBody) {
+    public void handleAuthError(ResponseBody errorBody) {
         AuthView authView;
         // A null getError result makes the switch throw a NullPointerException.
-        ResourceAdapterModel resourceAdapterModel = (ResourceAdapterModel) NetworkModule.getGson().a(errorBody.p(), ResourceAdapterModel.class);
+        String json;
+        try {
+            json = errorBody.string();
+        } catch (java.io.IOException e) {
+            // Rethrown as is and undeclared, as the original let it through.
+            throw AuthPresenter.<RuntimeException>sneakyThrow(e);
+        }
+        ResourceAdapterModel resourceAdapterModel = (ResourceAdapterModel) NetworkModule.getGson().fromJson(json, ResourceAdapterModel.class);
         LoginResult error = resourceAdapterModel.getError();
         switch (error) {
             case ERROR_LOGIN:
@@ -72,12 +79,12 @@ public final class AuthPresenter implements AuthService {
                         if (captchaImg != null) {
                             authView2.showCaptcha(captchaImg);
                         } else {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } else {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return;
@@ -132,7 +139,7 @@ public final class AuthPresenter implements AuthService {
             password = null;
         }
         // Login is checked before password, so with both blank only the missing-login error shows.
-        if (login == null || k.w.e_2.b(login)) {
+        if (login == null || kotlin.text.StringsKt.isBlank(login)) {
             isBlank = true;
         } else {
             isBlank = false;
@@ -145,7 +152,7 @@ public final class AuthPresenter implements AuthService {
             }
             return;
         }
-        if (password == null || k.w.e_2.b(password)) {
+        if (password == null || kotlin.text.StringsKt.isBlank(password)) {
             isBlank = true;
         } else {
             isBlank = false;
@@ -164,15 +171,20 @@ public final class AuthPresenter implements AuthService {
                 authenticateWithDefaults(this, login, password, null, null, null, 28);
                 return;
             }
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     // Bits 4, 8 and 16 of the mask replace captchaSid, captchaKey and code with null.
     public static void authenticateWithDefaults(AuthPresenter authPresenter, String login, String password, String captchaSid, String captchaKey, String code, int mask) {
         authPresenter.authenticate(login, password, (mask & 4) != 0 ? null : captchaSid, (mask & 8) != 0 ? null : captchaKey, (mask & 16) != 0 ? null : code);
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -8,9 +8,9 @@ import app.resources.ids.ViewIds;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import k.o_2;
-import k.s.b.l_2;
-import k.s.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * owner must be a TwoFactorDialog, or any click fails with ClassCastException.
@@ -24,11 +24,11 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         if (i == 0) {
-            l_2<String, o_2> listener = ((TwoFactorDialog) this.owner).codeListener;
+            Function1<String, Unit> listener = ((TwoFactorDialog) this.owner).codeListener;
             AppCompatEditText appCompatEditText = (TextInputEditText) ((TwoFactorDialog) this.owner).findViewById(ViewIds.code_input);
-            g_2.a(appCompatEditText, "code_input");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "code_input");
             // The text is passed without trimming, and String.valueOf turns null text into "null".
-            listener.a(String.valueOf(appCompatEditText.getText()));
+            listener.invoke(String.valueOf(appCompatEditText.getText()));
         } else if (i == 1) {
             ((TwoFactorDialog) this.owner).cancel();
         } else {

@@ -1,23 +1,23 @@
 package app.auth;
 
-import k.o_2;
-import k.s.b.l_2;
-import k.s.c.g_2;
-import k.s.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CaptchaSubmitAction extends h_2 implements l_2 {
+public final class CaptchaSubmitAction extends Lambda implements Function1 {
     public final AuthScreenListener owner;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         String captchaKey = (String) obj;
         if (captchaKey == null) {
-            g_2.a("it");
+            Intrinsics.checkParameterIsNotNull(captchaKey, "it");
             throw null;
         }
         AuthPresenter authPresenter = (AuthPresenter) this.owner.host.getPresenter();
         AuthView authView = authPresenter.view;
-        if (authView != null && !(k.w.e_2.c(captchaKey).toString().length() == 0)) {
+        if (authView != null && !(kotlin.text.StringsKt.trim(captchaKey).toString().length() == 0)) {
             String login = authView.getLogin();
             String password = authView.getPassword();
             String captchaSid = authPresenter.captchaSid;
@@ -26,12 +26,12 @@ public final class CaptchaSubmitAction extends h_2 implements l_2 {
             if (captchaSid != null) {
                 authPresenter.authenticate(login, password, captchaSid, captchaKey, null);
             } else {
-                g_2.b("captchaSid");
+                Intrinsics.throwUninitializedPropertyAccessException("captchaSid");
                 throw null;
             }
         }
-        // Returns o_2.a whether or not a request was sent.
-        return o_2.a;
+        // Returns Unit.INSTANCE whether or not a request was sent.
+        return Unit.INSTANCE;
     }
 
     public CaptchaSubmitAction(AuthScreenListener authScreenListener) {

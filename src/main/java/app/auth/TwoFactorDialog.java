@@ -10,18 +10,18 @@ import app.resources.ids.ViewIds;
 
 import com.evvevio.vkloader.R;
 
-import k.o_2;
-import k.s.b.l_2;
-import k.s.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for a code. Submitted text goes to codeListener, and cancelling goes to the cancel
  * listener.
  */
 public final class TwoFactorDialog extends Dialog {
-    public final l_2<String, o_2> codeListener;
+    public final Function1<String, Unit> codeListener;
 
-    public TwoFactorDialog(Context context, l_2<? super String, o_2> listener, final k.s.b.a_2<o_2> cancelListener) {
+    public TwoFactorDialog(Context context, Function1<? super String, Unit> listener, final kotlin.jvm.functions.Function0<Unit> cancelListener) {
         // With cancelable false, back and outside touches do not cancel. An explicit cancel() from
         // the dismiss button still calls cancelListener.
         super(context, false, new DialogInterface.OnCancelListener() {
@@ -34,15 +34,15 @@ public final class TwoFactorDialog extends Dialog {
         // A null argument ends in throw null, a NullPointerException, after the super call has
         // already run.
         if (context == null) {
-            g_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (listener == null) {
-            g_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         } else if (cancelListener != null) {
-            this.codeListener = (l_2<String, o_2>) listener;
+            this.codeListener = (Function1<String, Unit>) listener;
         } else {
-            g_2.a("cancelListener");
+            Intrinsics.checkParameterIsNotNull(cancelListener, "cancelListener");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.model.Album;
+import app.auth2.model.Album;
 
 import androidx.lifecycle.LiveData;
 

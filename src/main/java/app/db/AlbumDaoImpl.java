@@ -1,6 +1,6 @@
 package app.db;
 
-import app.model.Album;
+import app.auth2.model.Album;
 
 import android.database.Cursor;
 
@@ -18,90 +18,90 @@ import java.util.Set;
 @SuppressWarnings("unchecked")
 public final class AlbumDaoImpl implements AlbumDao {
 
-    public final f.v.e_2 __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final f.v.c __insertionAdapterOfAlbum;
+    public final androidx.room.EntityInsertionAdapter __insertionAdapterOfAlbum;
 
-    public final f.v.b __updateAdapterOfAlbum;
+    public final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfAlbum;
 
     /**
      * Both statement adapters are built once here and share the db passed in.
      */
-    public AlbumDaoImpl(f.v.e_2 db) {
+    public AlbumDaoImpl(androidx.room.RoomDatabase db) {
         this.__db = db;
 
-        __insertionAdapterOfAlbum = new f.v.c<Album>(db) {
+        __insertionAdapterOfAlbum = new androidx.room.EntityInsertionAdapter<Album>(db) {
             @Override
-            public void bind(f.x.a.f_2 stmt, Album value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Album value) {
                 // Nullable columns use the one-argument call when the value is null. count, id,
                 // ownerId, date and comments are bound directly, with no null branch.
                 if (value.title == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.title);
+                    stmt.bindString(1, value.title);
                 }
-                stmt.a(2, value.getCount());
-                stmt.a(3, value.getId());
-                stmt.a(4, value.getOwnerId());
+                stmt.bindLong(2, value.getCount());
+                stmt.bindLong(3, value.getId());
+                stmt.bindLong(4, value.getOwnerId());
 
                 if (value.getDuration() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDuration());
+                    stmt.bindLong(5, value.getDuration());
                 }
 
                 if (value.getWidth() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getWidth());
+                    stmt.bindLong(6, value.getWidth());
                 }
 
                 if (value.getHeight() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getHeight());
+                    stmt.bindLong(7, value.getHeight());
                 }
 
                 if (value.getDescription() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getDescription());
+                    stmt.bindString(8, value.getDescription());
                 }
-                stmt.a(9, value.getDate());
-                stmt.a(10, value.getComments());
+                stmt.bindLong(9, value.getDate());
+                stmt.bindLong(10, value.getComments());
 
                 if (value.getViews() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getViews());
+                    stmt.bindLong(11, value.getViews());
                 }
 
                 if (value.getPhoto130() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getPhoto130());
+                    stmt.bindString(12, value.getPhoto130());
                 }
 
                 if (value.getPhoto320() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getPhoto320());
+                    stmt.bindString(13, value.getPhoto320());
                 }
 
                 if (value.getPhoto640() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getPhoto640());
+                    stmt.bindString(14, value.getPhoto640());
                 }
 
                 if (value.getPhoto800() == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getPhoto800());
+                    stmt.bindString(15, value.getPhoto800());
                 }
                 // canAdd is stored as 1 or 0. The reads below treat any nonzero value as true.
-                stmt.a(16, value.getCanAdd() ? 1 : 0);
-                stmt.a(17, value.getRoomId());
+                stmt.bindLong(16, value.getCanAdd() ? 1 : 0);
+                stmt.bindLong(17, value.getRoomId());
             }
 
             @Override
@@ -115,81 +115,81 @@ public final class AlbumDaoImpl implements AlbumDao {
                     "`canAdd`,`roomId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        __updateAdapterOfAlbum = new f.v.b<Album>(db) {
+        __updateAdapterOfAlbum = new androidx.room.EntityDeletionOrUpdateAdapter<Album>(db) {
             @Override
-            public void bind(f.x.a.f_2 stmt, Album value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Album value) {
                 if (value.title == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.title);
+                    stmt.bindString(1, value.title);
                 }
-                stmt.a(2, value.getCount());
-                stmt.a(3, value.getId());
-                stmt.a(4, value.getOwnerId());
+                stmt.bindLong(2, value.getCount());
+                stmt.bindLong(3, value.getId());
+                stmt.bindLong(4, value.getOwnerId());
 
                 if (value.getDuration() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDuration());
+                    stmt.bindLong(5, value.getDuration());
                 }
 
                 if (value.getWidth() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getWidth());
+                    stmt.bindLong(6, value.getWidth());
                 }
 
                 if (value.getHeight() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getHeight());
+                    stmt.bindLong(7, value.getHeight());
                 }
 
                 if (value.getDescription() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getDescription());
+                    stmt.bindString(8, value.getDescription());
                 }
-                stmt.a(9, value.getDate());
-                stmt.a(10, value.getComments());
+                stmt.bindLong(9, value.getDate());
+                stmt.bindLong(10, value.getComments());
 
                 if (value.getViews() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getViews());
+                    stmt.bindLong(11, value.getViews());
                 }
 
                 if (value.getPhoto130() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getPhoto130());
+                    stmt.bindString(12, value.getPhoto130());
                 }
 
                 if (value.getPhoto320() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getPhoto320());
+                    stmt.bindString(13, value.getPhoto320());
                 }
 
                 if (value.getPhoto640() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getPhoto640());
+                    stmt.bindString(14, value.getPhoto640());
                 }
 
                 if (value.getPhoto800() == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getPhoto800());
+                    stmt.bindString(15, value.getPhoto800());
                 }
 
-                stmt.a(16, value.getCanAdd() ? 1 : 0);
-                stmt.a(17, value.getRoomId());
+                stmt.bindLong(16, value.getCanAdd() ? 1 : 0);
+                stmt.bindLong(17, value.getRoomId());
                 // Indexes 18 and 19 repeat id and ownerId from the same object, so the SET never
                 // moves a row to a new key. An album whose id and ownerId match no row updates
                 // nothing.
-                stmt.a(18, value.getId());
-                stmt.a(19, value.getOwnerId());
+                stmt.bindLong(18, value.getId());
+                stmt.bindLong(19, value.getOwnerId());
             }
 
             @Override
@@ -247,11 +247,11 @@ public final class AlbumDaoImpl implements AlbumDao {
         final String _sql = "SELECT * FROM albums LIMIT ? OFFSET ?";
         // Values are bound once, here. Every recompute reuses them, so another page needs another
         // call to loadAll.
-        final f.v.g_2 _statement = f.v.g_2.a(_sql, 2);
-        _statement.a(1, limit);
-        _statement.a(2, offset);
-        return new f.p.b<List<Album>>(__db.getQueryExecutor()) {
-            public f.v.d.c _observer;
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, limit);
+        _statement.bindLong(2, offset);
+        return new androidx.lifecycle.ComputableLiveData<List<Album>>(__db.getQueryExecutor()) {
+            public androidx.room.InvalidationTracker.Observer _observer;
 
             @Override
             public List<Album> compute() {
@@ -259,13 +259,13 @@ public final class AlbumDaoImpl implements AlbumDao {
                 if (_observer == null) {
                     // This is created on the first compute only, so the observer is registered
                     // once per returned LiveData.
-                    _observer = new f.v.d.c("albums") {
+                    _observer = new androidx.room.InvalidationTracker.Observer("albums") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    AlbumDaoImpl.this.__db.getInvalidationTracker().b(_observer);
+                    AlbumDaoImpl.this.__db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // The cursor is closed in finally on every path, including when a column lookup
                 // throws.
@@ -378,7 +378,7 @@ public final class AlbumDaoImpl implements AlbumDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -388,23 +388,23 @@ public final class AlbumDaoImpl implements AlbumDao {
         // IS acts like = but also matches when both sides are NULL. LIMIT 1 caps the result at one
         // row.
         final String _sql = "SELECT * FROM albums WHERE id IS ? LIMIT 1";
-        final f.v.g_2 _statement = f.v.g_2.a(_sql, 1);
-        _statement.a(1, id);
-        return new f.p.b<Album>(__db.getQueryExecutor()) {
-            public f.v.d.c _observer;
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        return new androidx.lifecycle.ComputableLiveData<Album>(__db.getQueryExecutor()) {
+            public androidx.room.InvalidationTracker.Observer _observer;
 
             @Override
             public Album compute() {
                 // Re-run the query whenever the albums table changes.
                 if (_observer == null) {
                     // This uses the same one-time registration as loadAll.
-                    _observer = new f.v.d.c("albums") {
+                    _observer = new androidx.room.InvalidationTracker.Observer("albums") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    AlbumDaoImpl.this.__db.getInvalidationTracker().b(_observer);
+                    AlbumDaoImpl.this.__db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = AlbumDaoImpl.this.__db.query(_statement);
                 try {
@@ -510,7 +510,7 @@ public final class AlbumDaoImpl implements AlbumDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.data.model.Catalog;
+import app.auth2.model.Catalog;
 
 import android.database.Cursor;
 
@@ -239,7 +239,7 @@ public final class CatalogDaoImpl implements CatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -322,7 +322,7 @@ public final class CatalogDaoImpl implements CatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

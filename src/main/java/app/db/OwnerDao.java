@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.data.model.Owner;
+import app.auth2.model.Owner;
 
 import androidx.lifecycle.LiveData;
 

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.data.model.Owner;
+import app.auth2.model.Owner;
 
 import android.database.Cursor;
 
@@ -134,7 +134,7 @@ public final class OwnerDaoImpl implements OwnerDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -164,7 +164,7 @@ public final class OwnerDaoImpl implements OwnerDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -198,7 +198,7 @@ public final class OwnerDaoImpl implements OwnerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

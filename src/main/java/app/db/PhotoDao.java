@@ -1,6 +1,6 @@
 package app.db;
 
-import app.model.Catalog;
+import app.auth2.model.Catalog;
 
 import java.util.List;
 

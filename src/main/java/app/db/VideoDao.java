@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.data.model.Video;
+import app.auth2.model.Video;
 
 import androidx.lifecycle.LiveData;
 

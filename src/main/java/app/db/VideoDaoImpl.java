@@ -1,8 +1,8 @@
 package app.db;
 
-import app.model.VideoLikes;
-import app.model.VideoReposts;
-import app.model.Video;
+import app.auth2.model.VideoLikes;
+import app.auth2.model.VideoReposts;
+import app.auth2.model.Video;
 
 import android.database.Cursor;
 
@@ -15,7 +15,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -428,7 +427,7 @@ public final class VideoDaoImpl implements VideoDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, userId);
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -466,7 +465,7 @@ public final class VideoDaoImpl implements VideoDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The cursor is closed in finally on every path, including when a column lookup throws.
         final Cursor _cursor = __db.query(_statement);
@@ -624,7 +623,7 @@ public final class VideoDaoImpl implements VideoDao {
       // here, when this object is finalized, and when that happens is up to the garbage collector.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -791,7 +790,7 @@ public final class VideoDaoImpl implements VideoDao {
     } finally {
       // Closing the cursor in finally frees it on both the normal return and an exception.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -945,7 +944,7 @@ public final class VideoDaoImpl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1114,7 +1113,7 @@ public final class VideoDaoImpl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1285,7 +1284,7 @@ public final class VideoDaoImpl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

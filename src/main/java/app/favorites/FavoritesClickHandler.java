@@ -24,11 +24,11 @@ public final class FavoritesClickHandler extends Lambda implements Function2 {
 
     @Override public Object invoke(Object video, Object view) {
         if (video == null) {
-            Intrinsics.a("video");
+            Intrinsics.checkParameterIsNotNull(video, "video");
             throw null;
         }
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
 

@@ -11,7 +11,7 @@ public final class FavoritesPresenter implements FavoritesPresenterContract {
 
     public FavoritesPresenter(FavoritesView view, VideoRepository videoRepository) {
         if (videoRepository == null) {
-            Intrinsics.a("videoRepository");
+            Intrinsics.checkParameterIsNotNull(videoRepository, "videoRepository");
             throw null;
         }
 

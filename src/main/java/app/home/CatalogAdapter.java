@@ -37,12 +37,12 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
         super(diffCallback);
 
         if (clickListener == null) {
-            Intrinsics.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
         if (catalogClickListener == null) {
-            Intrinsics.a("catalogClickListener");
+            Intrinsics.checkParameterIsNotNull(catalogClickListener, "catalogClickListener");
             throw null;
         }
 
@@ -55,7 +55,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
         RecyclerView.ViewHolder holder;
 
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
                                 parent,
                                 false
                         );
-                Intrinsics.a(viewHolder, "LayoutInflater.from(pare…lse\n                    )");
+                Intrinsics.checkExpressionValueIsNotNull(viewHolder, "LayoutInflater.from(pare…lse\n                    )");
 
                 holder = new CatalogViewHolder(viewHolder, this.itemClickListener, this.catalogClickListener);
                 break;
@@ -83,7 +83,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
                                                    parent,
                                                    false
                                            );
-                Intrinsics.a(viewHolder, "LayoutInflater.from(pare…      false\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(viewHolder, "LayoutInflater.from(pare…      false\n            )");
                 holder = new AdViewHolder(viewHolder);
                 break;
         }
@@ -93,7 +93,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
 
@@ -108,26 +108,26 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
 
                     Catalog selectedCatalog = this.getItem(position);
                     if (selectedCatalog == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a((Object) selectedCatalog, "getItem(position)!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) selectedCatalog, "getItem(position)!!");
 
                     TextView catalogTitle = catalogViewHolder.titleView;
-                    Intrinsics.a(catalogTitle, "catalogTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(catalogTitle, "catalogTitle");
                     catalogTitle.setText(selectedCatalog.getName());
 
                     List<CatalogItem> items = selectedCatalog.getItems();
                     // The nested adapter takes the catalog's list by reference.
                     catalogViewHolder.catalogAdapter.items = items;
                     // notify the nested adapter that its items changed
-                    catalogViewHolder.catalogAdapter.a_5.b();
+                    catalogViewHolder.catalogAdapter.notifyDataSetChanged();
 
                     catalogTitle = catalogViewHolder.titleView;
-                    Intrinsics.a(catalogTitle, "catalogTitle");
-                    // Example: catalogViewHolder.c() returning 2 names the title
+                    Intrinsics.checkExpressionValueIsNotNull(catalogTitle, "catalogTitle");
+                    // Example: catalogViewHolder.getAdapterPosition() returning 2 names the title
                     // "transition_name_2".
-                    String transitionName = "transition_name_".concat(String.valueOf(catalogViewHolder.c()));
+                    String transitionName = "transition_name_".concat(String.valueOf(catalogViewHolder.getAdapterPosition()));
                     catalogTitle.setTransitionName(transitionName);
 
                     // A new listener holding this catalog is set on every bind.
@@ -135,7 +135,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
 
                     // The argument is half the item count with integer division: 7 items give 3, 1
                     // item gives 0.
-                    catalogViewHolder.recyclerView.h(selectedCatalog.getItems().size() / 2);
+                    catalogViewHolder.recyclerView.scrollToPosition(selectedCatalog.getItems().size() / 2);
                 }
             }
         }
@@ -169,13 +169,13 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
      * One check needs both name and id equal. The other compares the item lists with equals.
      */
     public static final DiffUtil.ItemCallback<Catalog> diffCallback = new DiffUtil.ItemCallback() {
-        @Override public boolean b(Object oldItem, Object newItem) {
+        @Override public boolean areItemsTheSame(Object oldItem, Object newItem) {
             if (oldItem == null) {
-                Intrinsics.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                Intrinsics.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
 
@@ -183,13 +183,13 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
                     Intrinsics.areEqual((Object) ((Catalog)oldItem).getId(), (Object) ((Catalog)newItem).getId());
         }
 
-        @Override public boolean a(Object oldItem, Object newItem) {
+        @Override public boolean areContentsTheSame(Object oldItem, Object newItem) {
             if (oldItem == null) {
-                Intrinsics.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                Intrinsics.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
 

@@ -26,11 +26,11 @@ public final class CatalogClickFunction extends Lambda implements Function2 {
 
     @Override public Object invoke(Object catalog, Object view) {
         if (catalog == null) {
-            Intrinsics.a("catalog");
+            Intrinsics.checkParameterIsNotNull(catalog, "catalog");
             throw null;
         }
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
 

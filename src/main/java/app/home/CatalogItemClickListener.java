@@ -26,11 +26,11 @@ public final class CatalogItemClickListener implements View.OnClickListener {
         // Clicks while the list is empty are ignored, since there is no item to look up.
         if (!adapter.items.isEmpty()) {
             ImageView holderPoster = holder.posterView;
-            Intrinsics.a(holderPoster, "holder.poster");
-            // Example: holder.c() returning 5 gives "transition_name_5".
-            holderPoster.setTransitionName("transition_name_" + holder.c());
+            Intrinsics.checkExpressionValueIsNotNull(holderPoster, "holder.poster");
+            // Example: holder.getAdapterPosition() returning 5 gives "transition_name_5".
+            holderPoster.setTransitionName("transition_name_" + holder.getAdapterPosition());
 
-            adapter.clickListener.invoke(adapter.items.get(holder.c()), holder.posterView);
+            adapter.clickListener.invoke(adapter.items.get(holder.getAdapterPosition()), holder.posterView);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class CatalogPresenter implements CatalogPresenterContract {
 
     public CatalogPresenter(CatalogView view, CatalogRepository catalogRepository) {
         if (catalogRepository == null) {
-            Intrinsics.a("catalogRepository");
+            Intrinsics.checkParameterIsNotNull(catalogRepository, "catalogRepository");
             throw null;
         }
 

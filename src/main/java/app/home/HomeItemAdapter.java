@@ -31,7 +31,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public HomeItemAdapter(Function2<? super CatalogItem, ? super View, Unit> clickListener) {
         super();
         if (clickListener == null) {
-            Intrinsics.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
@@ -42,7 +42,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         if (_holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(_holder, "holder");
             throw null;
         }
 
@@ -55,7 +55,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (items.get(position).getType() == ItemType.VIDEO && position == 0) {
                 ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
                 View hvItemView = holder.itemView;
-                Intrinsics.a(hvItemView, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(hvItemView, "holder.itemView");
                 lp.width = hvItemView.getResources().getDimensionPixelSize(R.dimen.width_main_list_first_video);
             }
         }
@@ -64,7 +64,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         parent,
                         false
                 );
-        Intrinsics.a(viewHolder, "LayoutInflater.from(pare…  false\n                )");
+        Intrinsics.checkExpressionValueIsNotNull(viewHolder, "LayoutInflater.from(pare…  false\n                )");
         VideoHolder videoHolder = new VideoHolder(viewHolder);
 
         videoHolder.itemView.setOnClickListener(new CatalogItemClickListener(this, videoHolder));

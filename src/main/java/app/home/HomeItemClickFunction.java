@@ -27,11 +27,11 @@ public final class HomeItemClickFunction extends Lambda implements Function2 {
 
     @Override public Object invoke(Object item, Object view) {
         if (item == null) {
-            Intrinsics.a("item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             throw null;
         }
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
 

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.widget.CompoundButton;
 
-import app.core.data.model.Album;
+import app.auth2.model.Album;
 
 /**
  * Looks the album up when the change happens. Nothing is reported if that position holds no album.
@@ -15,7 +15,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton button, boolean value) {
         Album album = AlbumAdapter.getItemAt(owner, position);
         if (album != null) {
-            owner.changedListener.a(album, Boolean.valueOf(value));
+            owner.changedListener.invoke(album, Boolean.valueOf(value));
         }
     }
 

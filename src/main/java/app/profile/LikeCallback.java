@@ -1,19 +1,19 @@
 package app.profile;
 
-import app.core.data.model.MediaItem;
-import app.core.data.repository.VideoRepository;
+import app.auth2.model.MediaItem;
+import app.auth2.repository.VideoRepository;
 
-import k.o_2;
-import k.s.b.l_2;
-import k.s.c.g_2;
-import k.s.c.h_2;
-import k.w.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Sends a like for the presenter's current video. It passes the owner id, video id, access token
  * and the received string to likeVideo.
  */
-public final class LikeCallback extends h_2 implements l_2 {
+public final class LikeCallback extends Lambda implements Function1 {
     public final LikeHandler owner;
 
     public LikeCallback(LikeHandler likeHandler) {
@@ -22,16 +22,16 @@ public final class LikeCallback extends h_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         String str = (String) obj;
         if (str == null) {
-            g_2.a("it");
+            Intrinsics.checkParameterIsNotNull(str, "it");
             throw null;
         } else {
             VideoPresenter videoPresenter = (VideoPresenter) owner.this$0.getPresenter();
             VideoView videoView = videoPresenter.view;
             // Nothing is sent when the view is detached or the processed string is empty.
-            if (videoView != null && !e_2.c(str).toString().isEmpty()) {
+            if (videoView != null && !StringsKt.trim(str).toString().isEmpty()) {
                 VideoRepository videoRepository = videoPresenter.videoRepository;
                 MediaItem video = videoPresenter.video;
                 // A missing video ends in throw null instead of returning quietly.
@@ -40,15 +40,15 @@ public final class LikeCallback extends h_2 implements l_2 {
                     MediaItem currentVideo = videoPresenter.video;
                     if (currentVideo != null) {
                         videoRepository.likeVideo(ownerId, String.valueOf(currentVideo.getId()), videoView.getAccessToken(), str);
-                        return o_2.a;
+                        return Unit.INSTANCE;
                     }
-                    g_2.b("video");
+                    Intrinsics.throwUninitializedPropertyAccessException("video");
                     throw null;
                 }
-                g_2.b("video");
+                Intrinsics.throwUninitializedPropertyAccessException("video");
                 throw null;
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,17 @@
 package app.profile;
 
-import app.core.data.model.ApiResponse;
-import app.core.data.model.VideoLikes;
+import app.auth2.model.ApiResponse;
+import app.auth2.model.VideoLikes;
 
-import m.i0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Keeps the shown likes in step with the like request.
  */
-public final class LikesCallback implements o.d<ApiResponse<VideoLikes>> {
+public final class LikesCallback implements Callback<ApiResponse<VideoLikes>> {
     public final VideoPresenter owner;
 
     public LikesCallback(VideoPresenter owner) {
@@ -16,7 +19,7 @@ public final class LikesCallback implements o.d<ApiResponse<VideoLikes>> {
     }
 
     @Override
-    public void onFailure(o.b<ApiResponse<VideoLikes>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<VideoLikes>> call, Throwable t) {
         VideoLikes likes = VideoPresenter.getVideo(owner).getLikes();
         if (likes != null) {
             VideoView view = owner.view;
@@ -27,9 +30,9 @@ public final class LikesCallback implements o.d<ApiResponse<VideoLikes>> {
     }
 
     @Override
-    public void onResponse(o.b<ApiResponse<VideoLikes>> call, o.n_2<ApiResponse<VideoLikes>> response) {
+    public void onResponse(Call<ApiResponse<VideoLikes>> call, Response<ApiResponse<VideoLikes>> response) {
         // Any non-null body marks the video as liked locally without inspecting its contents.
-        if (response != null && response.b != null) {
+        if (response != null && response.body() != null) {
             VideoLikes likes = VideoPresenter.getVideo(owner).getLikes();
             if (likes != null) {
                 likes.setUserLikes(true);
@@ -45,7 +48,7 @@ public final class LikesCallback implements o.d<ApiResponse<VideoLikes>> {
         // An error body is handed to handleError and the stored likes are shown again. One
         // response can pass through both blocks.
         if (response != null) {
-            i0 errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 owner.handleError(errorBody);
                 VideoLikes likes = VideoPresenter.getVideo(owner).getLikes();

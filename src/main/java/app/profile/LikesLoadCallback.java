@@ -1,13 +1,16 @@
 package app.profile;
 
-import app.main.data.model.ApiResponse;
-import app.main.data.model.VideoLikes;
+import app.auth2.model.ApiResponse;
+import app.auth2.model.VideoLikes;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.i0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class LikesLoadCallback implements o.d<ApiResponse<VideoLikes>> {
+public final class LikesLoadCallback implements Callback<ApiResponse<VideoLikes>> {
     public final VideoPresenter owner;
 
     /**
@@ -15,7 +18,7 @@ public final class LikesLoadCallback implements o.d<ApiResponse<VideoLikes>> {
      * returns null.
      */
     @Override
-    public void onFailure(o.b<ApiResponse<VideoLikes>> call, Throwable throwable) {
+    public void onFailure(Call<ApiResponse<VideoLikes>> call, Throwable throwable) {
         VideoLikes likes = VideoPresenter.getVideo(this.owner).getLikes();
         if (likes != null) {
             VideoView videoView = this.owner.view;
@@ -26,12 +29,12 @@ public final class LikesLoadCallback implements o.d<ApiResponse<VideoLikes>> {
     }
 
     @Override
-    public void onResponse(o.b<ApiResponse<VideoLikes>> call, o.n_2<ApiResponse<VideoLikes>> response) {
+    public void onResponse(Call<ApiResponse<VideoLikes>> call, Response<ApiResponse<VideoLikes>> response) {
         ApiResponse<VideoLikes> apiResponse;
-        i0 errorBody;
+        ResponseBody errorBody;
         // getVideo must give a non-null video here. userLikes is set to false before the likes are
         // shown again.
-        if (!(response == null || (apiResponse = response.b) == null)) {
+        if (!(response == null || (apiResponse = response.body()) == null)) {
             VideoLikes likes = VideoPresenter.getVideo(this.owner).getLikes();
             if (likes != null) {
                 likes.setUserLikes(false);
@@ -44,11 +47,11 @@ public final class LikesLoadCallback implements o.d<ApiResponse<VideoLikes>> {
                 }
             }
         }
-        // This runs whether or not the b branch ran, so a response with both fields does both.
+        // This runs whether or not the body() branch ran, so a response with both fields does both.
         // handleError runs before the likes are redrawn.
-        if (!(response == null || (errorBody = response.c) == null)) {
+        if (!(response == null || (errorBody = response.errorBody()) == null)) {
             VideoPresenter videoPresenter = this.owner;
-            g_2.a(errorBody, "responseBody");
+            Intrinsics.checkExpressionValueIsNotNull(errorBody, "responseBody");
             videoPresenter.handleError(errorBody);
             VideoLikes likes3 = VideoPresenter.getVideo(this.owner).getLikes();
             if (likes3 != null) {

@@ -1,11 +1,11 @@
 package app.profile;
 
-import app.core.data.model.ApiResponse;
+import app.auth2.model.ApiResponse;
 
 /**
  * On any response, hides the loader and then refreshes. On failure, the loader stays visible.
  */
-public final class LoadCallback implements o.d<ApiResponse<Integer>> {
+public final class LoadCallback implements retrofit2.Callback<ApiResponse<Integer>> {
     public final VideoPresenter owner;
 
     public LoadCallback(VideoPresenter owner) {
@@ -13,11 +13,11 @@ public final class LoadCallback implements o.d<ApiResponse<Integer>> {
     }
 
     @Override
-    public void onFailure(o.b<ApiResponse<Integer>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse<Integer>> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(o.b<ApiResponse<Integer>> call, o.n_2<ApiResponse<Integer>> response) {
+    public void onResponse(retrofit2.Call<ApiResponse<Integer>> call, retrofit2.Response<ApiResponse<Integer>> response) {
         VideoView view = owner.view;
         if (view != null) {
             view.hideLoader();

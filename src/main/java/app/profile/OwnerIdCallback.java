@@ -2,16 +2,16 @@ package app.profile;
 
 import android.util.Log;
 
-import app.core.data.model.ApiResponse;
-import app.core.data.model.Owner;
-import app.core.data.model.User;
+import app.auth2.model.ApiResponse;
+import app.auth2.model.Owner;
+import app.auth2.model.User;
 
 import java.util.List;
 
 /**
  * Fetches the owner, shows their comments section and saves their id.
  */
-public final class OwnerIdCallback implements o.d {
+public final class OwnerIdCallback implements retrofit2.Callback {
     public final VideoPresenter owner;
 
     public OwnerIdCallback(VideoPresenter owner) {
@@ -19,7 +19,7 @@ public final class OwnerIdCallback implements o.d {
     }
 
     @Override
-    public void onFailure(o.b call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         // The message is logged as "null" when there is no throwable or message.
         Log.e("error", String.valueOf(t != null ? t.getMessage() : null));
         VideoView view = owner.view;
@@ -29,13 +29,13 @@ public final class OwnerIdCallback implements o.d {
     }
 
     @Override
-    public void onResponse(o.b call, o.n_2 response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         VideoView view = owner.view;
         if (view != null) {
             view.setButtonsEnabled(false);
         }
         if (response != null) {
-            ApiResponse body = (ApiResponse) response.b;
+            ApiResponse body = (ApiResponse) response.body();
             if (body != null) {
                 List items = (List) body.getResponse();
                 if (items != null) {

@@ -1,11 +1,11 @@
 package app.profile;
 
-import app.main.data.model.ApiResponse;
-import app.main.data.model.Group;
-import app.main.data.model.Owner;
-import app.main.data.model.ResourceSourceModel;
-import app.main.data.model.ResourceTypeModel;
-import app.main.data.model.Video;
+import app.auth2.model.ApiResponse;
+import app.auth2.model.Group;
+import app.auth2.model.Owner;
+import app.auth2.model.ResourceSourceModel;
+import app.auth2.model.ResourceTypeModel;
+import app.auth2.model.Video;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  * Handles the profile load result for a VideoPresenter. The presenter's view can be null, so each
  * view call checks it again.
  */
-public final class ProfileLoadCallback implements o.d<ResourceSourceModel> {
+public final class ProfileLoadCallback implements retrofit2.Callback<ResourceSourceModel> {
     public final VideoPresenter owner;
 
     /**
      * On failure this makes the same two view calls that end the empty-items branch.
      */
-    @Override public void onFailure(o.b<ResourceSourceModel> call, Throwable throwable) {
+    @Override public void onFailure(retrofit2.Call<ResourceSourceModel> call, Throwable throwable) {
         VideoView videoView = this.owner.view;
         if (videoView != null) {
             videoView.setButtonsEnabled(false);
@@ -31,7 +31,7 @@ public final class ProfileLoadCallback implements o.d<ResourceSourceModel> {
     }
 
     @Override
-    public void onResponse(o.b<ResourceSourceModel> call, o.n_2<ResourceSourceModel> response) {
+    public void onResponse(retrofit2.Call<ResourceSourceModel> call, retrofit2.Response<ResourceSourceModel> response) {
         ResourceSourceModel resourceSourceModel;
         VideoView videoView = this.owner.view;
         if (videoView != null) {
@@ -39,7 +39,7 @@ public final class ProfileLoadCallback implements o.d<ResourceSourceModel> {
         }
         // Nothing below runs when response or its b field is null. getItems is used without a null
         // check, so it must return a list.
-        if (!(response == null || (resourceSourceModel = response.b) == null)) {
+        if (!(response == null || (resourceSourceModel = response.body()) == null)) {
             List<Video> items = resourceSourceModel.getItems();
             if (!items.isEmpty()) {
                 // Only the first item is kept. bindVideo then gets the video back through
@@ -87,7 +87,7 @@ public final class ProfileLoadCallback implements o.d<ResourceSourceModel> {
                 for (Owner owner2 : profiles) {
                     // One getUsers request per profile, each with its own OwnerIdCallback. A null
                     // or empty list sends no request.
-                    this.owner.userRepository.getUsers(String.valueOf(owner2.getId())).a((o.d<ApiResponse<List<ResourceTypeModel>>>) (o.d) new OwnerIdCallback(this.owner));
+                    this.owner.userRepository.getUsers(String.valueOf(owner2.getId())).enqueue((retrofit2.Callback<ApiResponse<List<ResourceTypeModel>>>) (retrofit2.Callback) new OwnerIdCallback(this.owner));
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.profile;
 
-import app.core.data.model.ApiResponse;
+import app.auth2.model.ApiResponse;
 
 /**
  * Plays the like animation only when the body's response equals 1.
  */
-public final class StatusCallback implements o.d<ApiResponse<Integer>> {
+public final class StatusCallback implements retrofit2.Callback<ApiResponse<Integer>> {
     public final VideoPresenter owner;
 
     public StatusCallback(VideoPresenter owner) {
@@ -13,15 +13,15 @@ public final class StatusCallback implements o.d<ApiResponse<Integer>> {
     }
 
     @Override
-    public void onFailure(o.b<ApiResponse<Integer>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse<Integer>> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(o.b<ApiResponse<Integer>> call, o.n_2<ApiResponse<Integer>> response) {
+    public void onResponse(retrofit2.Call<ApiResponse<Integer>> call, retrofit2.Response<ApiResponse<Integer>> response) {
         ApiResponse<Integer> body;
         Integer result;
         // A null response or body counts the same as a result other than 1: nothing happens.
-        if (response != null && (body = response.b) != null) {
+        if (response != null && (body = response.body()) != null) {
             result = body.getResponse();
         } else {
             result = null;

@@ -1,6 +1,6 @@
 package app.profile;
 
-public final class SubscribeObserver<T> implements f.p.q {
+public final class SubscribeObserver<T> implements androidx.lifecycle.Observer {
     public final VideoView view;
     public final VideoPresenter owner;
 
@@ -10,8 +10,8 @@ public final class SubscribeObserver<T> implements f.p.q {
     }
 
     @Override
-    public void a(Object value) {
-        f.s.i_2 items = (f.s.i_2) value;
+    public void onChanged(Object value) {
+        androidx.paging.PagedList items = (androidx.paging.PagedList) value;
         if (items != null && !items.isEmpty()) {
             view.submitList(items);
             // After a non-empty list is shown, loading more is turned off and the albums for the

@@ -1,10 +1,10 @@
 package app.profile;
 
-import app.core.data.model.Album;
-import app.core.data.model.Owner;
-import app.core.data.model.Profile;
-import app.core.data.model.Video;
-import app.core.data.model.VideoLikes;
+import app.auth2.model.Album;
+import app.auth2.model.Owner;
+import app.auth2.model.Profile;
+import app.auth2.model.Video;
+import app.auth2.model.VideoLikes;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Screen contract driven by the presenter. The presenter keeps it in a field that may be null, so
  * callbacks check it before every call.
  */
-public interface VideoView extends f.p.k_2 {
+public interface VideoView extends androidx.lifecycle.LifecycleOwner {
     void hideLoader();
 
     void clearData();
@@ -61,7 +61,7 @@ public interface VideoView extends f.p.k_2 {
     /**
      * SubscribeObserver sends only non-empty lists here.
      */
-    void submitList(f.s.i_2<Album> list);
+    void submitList(androidx.paging.PagedList<Album> list);
 
     void setFavorite(boolean favorite);
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row click handler. It names the poster's transition from holder.c(), then hands the current
+ * Row click handler. It names the poster's transition from holder.getAdapterPosition(), then hands the current
  * video and the poster to the adapter's callback.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
@@ -26,21 +26,21 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         ImageView holderPoster = holder.posterView;
-        Intrinsics.a(holderPoster, "poster");
-        // Example: holder.c() returning 3 gives the name "transition_name_3".
-        String transitionName = "transition_name_".concat(String.valueOf(holder.c()));
+        Intrinsics.checkExpressionValueIsNotNull(holderPoster, "poster");
+        // Example: holder.getAdapterPosition() returning 3 gives the name "transition_name_3".
+        String transitionName = "transition_name_".concat(String.valueOf(holder.getAdapterPosition()));
         holderPoster.setTransitionName(transitionName);
 
         Function2<Video, View, Unit> clickListener = adapter.clickListener;
 
         // The item is fetched on every click; a null item throws.
-        Video item = adapter.getItem(holder.c());
+        Video item = adapter.getItemAt(holder.getAdapterPosition());
         if (item == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ImageView holderPosterView = holder.posterView;
-        Intrinsics.a(holderPosterView, "poster");
+        Intrinsics.checkExpressionValueIsNotNull(holderPosterView, "poster");
         clickListener.invoke(item, holderPosterView);
     }
 }

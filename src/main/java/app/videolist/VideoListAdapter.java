@@ -28,7 +28,7 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
         super(diffCallback);
 
         if (clickListener == null) {
-            Intrinsics.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
@@ -36,16 +36,21 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
         this.layoutId = layoutId;
     }
 
+    // getItem is protected; VideoItemClickListener reads rows through this.
+    public final Video getItemAt(int position) {
+        return getItem(position);
+    }
+
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 
         // attachToRoot is false so the RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext())
                                   .inflate(layoutId, parent, false);
-        Intrinsics.a(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
         VideoHolder holder = new VideoHolder(view);
 
         // One listener per holder, created here rather than on bind. It looks the item up at click
@@ -57,7 +62,7 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
 
@@ -65,7 +70,7 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
         // A null item for this position throws instead of binding an empty row.
         Video item = getItem(position);
         if (item == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -77,13 +82,13 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
      * changes to other Video fields go unnoticed by it.
      */
     public static final DiffUtil.ItemCallback<Video> diffCallback = new DiffUtil.ItemCallback() {
-        @Override public boolean b(Object oldItem, Object newItem) {
+        @Override public boolean areItemsTheSame(Object oldItem, Object newItem) {
             if (oldItem == null) {
-                Intrinsics.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                Intrinsics.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
 
@@ -91,13 +96,13 @@ public final class VideoListAdapter extends ListAdapter<Video, RecyclerView.View
                     && ((Video) oldItem).getOwnerId() == ((Video) newItem).getOwnerId();
         }
 
-        @Override public boolean a(Object oldItem, Object newItem) {
+        @Override public boolean areContentsTheSame(Object oldItem, Object newItem) {
             if (oldItem == null) {
-                Intrinsics.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                Intrinsics.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
 

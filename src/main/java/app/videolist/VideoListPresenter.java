@@ -14,7 +14,7 @@ public final class VideoListPresenter implements DownloadPresenter {
 
     public VideoListPresenter(VideoListView view, VideoRepository videoRepository) {
         if (videoRepository == null) {
-            Intrinsics.a("videoRepository");
+            Intrinsics.checkParameterIsNotNull(videoRepository, "videoRepository");
             throw null;
         }
 

@@ -1,13 +1,13 @@
 package app.data.network;
 
-import app.data.model.Album;
-import app.data.model.ResourceAdapterModel;
-import app.data.model.ResourceErrorModel;
-import app.data.model.ResourceListModel;
-import app.data.model.ResourceMetaModel;
-import app.data.model.ResourceSourceModel;
-import app.data.model.ResourceStatusModel;
-import app.data.model.ResourceTypeModel;
+import app.auth2.model.Album;
+import app.auth2.model.ResourceAdapterModel;
+import app.auth2.model.ResourceErrorModel;
+import app.auth2.model.ResourceListModel;
+import app.auth2.model.ResourceMetaModel;
+import app.auth2.model.ResourceSourceModel;
+import app.auth2.model.ResourceStatusModel;
+import app.auth2.model.ResourceTypeModel;
 import app.data.network.adapter.ResourceErrorAdapter;
 import app.data.network.adapter.ResourceItemAdapter;
 import app.data.network.adapter.ResourceListAdapter;

@@ -1,6 +1,6 @@
 package app.data.network;
 
-import app.data.model.ApiResponse;
+import app.auth2.model.ApiResponse;
 
 import androidx.lifecycle.LiveData;
 

@@ -1,17 +1,17 @@
 package app.data.network;
 
-import a.d.b.c.h.a.vv1;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
 import app.data.api.VkApi;
-import app.data.repository.AlbumRepository;
+import app.auth2.repository.AlbumRepository;
 import app.data.repository.AlbumRepositoryImpl;
-import app.data.repository.CatalogRepository;
+import app.auth2.repository.CatalogRepository;
 import app.data.repository.CatalogRepositoryImpl;
 import app.data.repository.GroupRepository;
-import app.data.repository.UserRepository;
-import app.data.repository.VideoRepository;
+import app.auth2.repository.UserRepository;
+import app.auth2.repository.VideoRepository;
 import app.data.repository.VideoRepositoryImpl;
 import app.data.settings.UserSettings;
 
@@ -43,10 +43,10 @@ public final class NetworkModule {
     static {
         // The factories call back into this class's getters: VkApi needs Retrofit, and Retrofit
         // needs OkHttp and Gson.
-        okHttpDelegate = vv1.a(OkHttpFactory.INSTANCE);
-        retrofitDelegate = vv1.a(RetrofitFactory.INSTANCE);
-        vkApiDelegate = vv1.a(VkApiFactory.INSTANCE);
-        gsonDelegate = vv1.a(GsonFactory.INSTANCE);
+        okHttpDelegate = LazyKt.lazy(OkHttpFactory.INSTANCE);
+        retrofitDelegate = LazyKt.lazy(RetrofitFactory.INSTANCE);
+        vkApiDelegate = LazyKt.lazy(VkApiFactory.INSTANCE);
+        gsonDelegate = LazyKt.lazy(GsonFactory.INSTANCE);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.network.interceptor;
 
-import app.settings.UserSettings;
+import app.data.settings.UserSettings;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -9,19 +9,19 @@ import android.os.Build;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0;
-import m.g0;
-import m.m0.f.f_2;
-import m.u;
-import m.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.io.IOException;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Adds an access token when logged in, the API version parameter and a User-Agent header to every
  * outgoing request.
  */
-public final class UserAgentInterceptor implements v {
+public final class UserAgentInterceptor implements Interceptor {
     public final Context context;
 
     public final Context getContext() {
@@ -34,32 +34,32 @@ public final class UserAgentInterceptor implements v {
             return;
         }
         // A null context never yields an instance: the throw runs if the check call returns.
-        g_2.a("context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         throw null;
     }
 
-    @Override // m.v
-    public g0 intercept(v.a_2 chain) {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
-            f_2 realChain = (f_2) chain;
-            b0 request = realChain.f;
-            u.a_2 urlBuilder = request.a_5.f();
+            Interceptor.Chain realChain = chain;
+            Request request = realChain.request();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
             UserSettings settings = UserSettings.INSTANCE.getUserSettings(this.context);
             // When logged out, the request goes out without any token parameter.
             if (settings.isLogged()) {
-                urlBuilder.b("access_token", settings.getToken());
+                urlBuilder.addQueryParameter("access_token", settings.getToken());
             }
-            urlBuilder.b("v", "5.80");
-            u url = urlBuilder.a();
-            b0.a_2 requestBuilder = new b0.a_2(request);
-            requestBuilder.a(url);
+            urlBuilder.addQueryParameter("v", "5.80");
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(url);
             // If the package lookup throws, the header carries an empty version name and code 0.
             String versionName = "";
             int versionCode = 0;
             try {
                 PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
                 String packageVersionName = packageInfo.versionName;
-                g_2.a((Object) packageVersionName, "pkgInfo.versionName");
+                Intrinsics.checkExpressionValueIsNotNull((Object) packageVersionName, "pkgInfo.versionName");
                 versionName = packageVersionName;
                 versionCode = packageInfo.versionCode;
             } catch (Exception e) {
@@ -68,16 +68,16 @@ public final class UserAgentInterceptor implements v {
             // Locale.US keeps the numbers in the header in ASCII digits whatever the device locale
             // is.
             Locale locale = Locale.US;
-            g_2.a((Object) locale, "Locale.US");
+            Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.US");
             String format = String.format(locale, "VKAndroidApp/%s-%d (Android %s; SDK %d; %s; %s %s; %s)", Arrays.copyOf(new Object[]{versionName, Integer.valueOf(versionCode), Build.VERSION.RELEASE, Integer.valueOf(Build.VERSION.SDK_INT), Build.CPU_ABI, Build.MANUFACTURER, Build.MODEL, System.getProperty("user.language")}, 8));
-            g_2.a((Object) format, "java.lang.String.format(locale, format, *args)");
-            requestBuilder.c.c("User-Agent", format);
-            requestBuilder.a(request.b, request.d_4);
-            g0 proceed = realChain.a(requestBuilder.a());
-            g_2.a((Object) proceed, "chain.proceed(request)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
+            requestBuilder.header("User-Agent", format);
+            requestBuilder.method(request.method(), request.body());
+            Response proceed = realChain.proceed(requestBuilder.build());
+            Intrinsics.checkExpressionValueIsNotNull((Object) proceed, "chain.proceed(request)");
             return proceed;
         }
-        g_2.a("chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.resources.ids;
 
-import a.h.a.u;
+import com.squareup.picasso.Picasso;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,20 +16,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.textfield.TextInputEditText;
 import com.evvevio.vkloader.R;
 
-import k.o_2;
-import k.s.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a captcha image and hands the typed answer to the listener given at construction. The
  * dialog does not close itself when the answer is sent.
  */
 public final class CaptchaDialog extends Dialog {
-    public final l_2<String, o_2> listener;
+    public final Function1<String, Unit> listener;
 
     @SuppressWarnings("unchecked")
-    public CaptchaDialog(Context context, l_2<? super String, o_2> listener) {
+    public CaptchaDialog(Context context, Function1<? super String, Unit> listener) {
         super(context);
-        this.listener = (l_2<String, o_2>) listener;
+        this.listener = (Function1<String, Unit>) listener;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CaptchaDialog extends Dialog {
                 AppCompatEditText input = (TextInputEditText) findViewById(ViewIds.captcha_input);
                 // The text is passed exactly as typed, even when empty. If the text is null,
                 // String.valueOf gives "null".
-                listener.a(String.valueOf(input.getText()));
+                listener.invoke(String.valueOf(input.getText()));
             }
         });
     }
@@ -58,6 +58,6 @@ public final class CaptchaDialog extends Dialog {
      * there.
      */
     public final void loadCaptcha(String captchaUrl) {
-        u.a().a(captchaUrl).a((ImageView) findViewById(ViewIds.captcha_image_view), null);
+        Picasso.get().load(captchaUrl).into((ImageView) findViewById(ViewIds.captcha_image_view), null);
     }
 }

@@ -4,18 +4,16 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import f.m.a.a_2;
-import f.m.a.h_2;
-import f.m.a.i_2;
-import f.m.a.q;
-import f.m.a.v;
-import f.z.e_2;
-import f.z.f_2;
-import f.z.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.view.ViewCompat;
+import androidx.transition.ChangeImageTransform;
+import androidx.transition.ChangeTransform;
+import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helper reached through the shared instance.
@@ -24,7 +22,7 @@ public final class SharedTransitions {
     public static final SharedTransitions instance = new SharedTransitions();
 
     // bits of mask mark the arguments that are left at their defaults
-    public static void replaceWithSharedElements(SharedTransitions transitions, h_2 fragmentManager, Fragment fragment, Fragment detailFragment, boolean addToBackStack, String stackName, View[] sharedElements, int flags, int mask) {
+    public static void replaceWithSharedElements(SharedTransitions transitions, FragmentManager fragmentManager, Fragment fragment, Fragment detailFragment, boolean addToBackStack, String stackName, View[] sharedElements, int flags, int mask) {
         int fragmentMask = mask & 2;
         if ((mask & 8) != 0) {
             addToBackStack = false;
@@ -37,97 +35,79 @@ public final class SharedTransitions {
      * elements by transition name. detailFragment and sharedElements are required, while fragment
      * may be null.
      */
-    public final void replaceWithSharedElements(h_2 fragmentManager, Fragment fragment, Fragment detailFragment, boolean addToBackStack, String stackName, View[] sharedElements) {
+    public final void replaceWithSharedElements(FragmentManager fragmentManager, Fragment fragment, Fragment detailFragment, boolean addToBackStack, String stackName, View[] sharedElements) {
         // Each null branch ends in throw null, so a missing required argument never reaches the
         // transaction.
         if (fragmentManager == null) {
-            g_2.a("fragmentManager");
+            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
             throw null;
         } else if (detailFragment == null) {
-            g_2.a("detailFragment");
+            Intrinsics.checkParameterIsNotNull(detailFragment, "detailFragment");
             throw null;
         } else if (sharedElements == null) {
-            g_2.a("sharedElements");
+            Intrinsics.checkParameterIsNotNull(sharedElements, "sharedElements");
             throw null;
         } else {
-            i_2 fragmentManagerImpl = (i_2) fragmentManager;
-            q transaction = new a_2(fragmentManagerImpl);
-            transaction.q = true;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setReorderingAllowed(true);
             // Uses the activity's content root as the container. stackName is also passed here.
-            transaction.a(android.R.id.content, detailFragment, stackName, 2);
+            transaction.replace(android.R.id.content, detailFragment, stackName);
             // 4099 is TRANSIT_FRAGMENT_FADE, as the message below records.
-            transaction.f_4 = 4099;
-            g_2.a(transaction, "fragmentManager\n        \u2026on(TRANSIT_FRAGMENT_FADE)");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            Intrinsics.checkExpressionValueIsNotNull(transaction, "fragmentManager\n        \u2026on(TRANSIT_FRAGMENT_FADE)");
             if (addToBackStack) {
                 // A transaction that disallows the back stack fails here before anything is
                 // committed.
-                if (!transaction.i) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.h = true;
-                transaction.j = stackName;
+                transaction.addToBackStack(stackName);
             }
-            f.z.h_2 transition = new f.z.h_2();
+            androidx.transition.Fade transition = new androidx.transition.Fade();
             // The outgoing fragment gets a transition only when one is given.
             if (fragment != null) {
-                fragment.b(transition);
+                fragment.setExitTransition(transition);
             }
-            x transitionSet = new x();
-            transitionSet.a(new f.z.c());
-            transitionSet.a(new f_2());
-            transitionSet.a(new f.z.d());
-            transitionSet.a(new e_2());
-            g_2.a(transitionSet, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
-            transitionSet.b(0);
-            detailFragment.d(transitionSet);
-            detailFragment.a(transition);
-            x returnTransition = new x();
-            returnTransition.a(new f.z.c());
-            returnTransition.a(new f_2());
-            returnTransition.a(new f.z.d());
-            returnTransition.a(new e_2());
-            g_2.a(returnTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
-            transitionSet.b(0);
-            detailFragment.e(returnTransition);
-            detailFragment.c((Object) null);
+            TransitionSet transitionSet = new TransitionSet();
+            transitionSet.addTransition(new androidx.transition.ChangeBounds());
+            transitionSet.addTransition(new ChangeTransform());
+            transitionSet.addTransition(new androidx.transition.ChangeClipBounds());
+            transitionSet.addTransition(new ChangeImageTransform());
+            Intrinsics.checkExpressionValueIsNotNull(transitionSet, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
+            transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            detailFragment.setSharedElementEnterTransition(transitionSet);
+            detailFragment.setEnterTransition(transition);
+            TransitionSet returnTransition = new TransitionSet();
+            returnTransition.addTransition(new androidx.transition.ChangeBounds());
+            returnTransition.addTransition(new ChangeTransform());
+            returnTransition.addTransition(new androidx.transition.ChangeClipBounds());
+            returnTransition.addTransition(new ChangeImageTransform());
+            Intrinsics.checkExpressionValueIsNotNull(returnTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
+            transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            detailFragment.setSharedElementReturnTransition(returnTransition);
+            detailFragment.setReturnTransition((Object) null);
             int len = sharedElements.length;
 
-            // An element is skipped silently if it has no transition name or if both v.b and v.c
+            // An element is skipped silently if it has no transition name or if both FragmentTransition impls
             // are null. Source and target names come from the same view, so they always match.
             // Repeating either name throws IllegalArgumentException.
             for (int i = 0; i < len; ++i) {
                 View element = sharedElements[i];
-                String targetName = f.i.m.q.q(element);
-                boolean transitionsSupported = v.b != null || v.c != null;
+                String targetName = ViewCompat.getTransitionName(element);
 
-                if (targetName != null && transitionsSupported) {
-                    String sourceName = f.i.m.q.q(element);
+                if (targetName != null) {
+                    String sourceName = ViewCompat.getTransitionName(element);
                     if (sourceName == null) {
                         throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
                     }
 
-                    // The name lists are created on the first pair only.
-                    if (transaction.o == null) {
-                        transaction.o = new ArrayList();
-                        transaction.p = new ArrayList();
-                    } else {
-                        if (transaction.p.contains(targetName)) {
-                            throw new IllegalArgumentException(a.b.a.a.a_2.a("A shared element with the target name '", targetName, "' has already been added to the transaction."));
-                        }
-
-                        if (transaction.o.contains(sourceName)) {
-                            throw new IllegalArgumentException(a.b.a.a.a_2.a("A shared element with the source name '", sourceName, "' has already been added to the transaction."));
-                        }
-                    }
-
-                    transaction.o.add(sourceName);
-                    transaction.p.add(targetName);
+                    transaction.addSharedElement(element, targetName);
                 }
             }
 
             // Commits only after every pair is recorded. A throw above leaves the transaction
             // uncommitted.
-            transaction.a();
+            transaction.commit();
         }
     }
 }

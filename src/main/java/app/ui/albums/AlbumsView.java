@@ -2,15 +2,15 @@ package app.ui.albums;
 
 import app.auth2.model.Album;
 
-import f.p.k_2;
-import f.s.i_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
 /**
  * Screen that shows album pages or an empty state.
  */
-public interface AlbumsView extends k_2 {
+public interface AlbumsView extends LifecycleOwner {
 
-    void setAlbums(i_2<Album> albums);
+    void setAlbums(PagedList<Album> albums);
 
     void showEmptyState();
 }

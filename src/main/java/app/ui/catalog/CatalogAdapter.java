@@ -13,41 +13,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvevio.vkloader.R;
 
-import f.s.j_2;
-import f.u.c.m_2;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
-import k.o_2;
-import k.s.b.p_2;
-import k.s.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Catalog list that mixes video rows and native ad rows, chosen by item type.
  */
-public final class CatalogAdapter extends j_2<CatalogItem, RecyclerView.ViewHolder> {
-    public static final m_2.d<CatalogItem> diffCallback = new m_2.d<CatalogItem>() {
+public final class CatalogAdapter extends PagedListAdapter<CatalogItem, RecyclerView.ViewHolder> {
+    public static final DiffUtil.ItemCallback<CatalogItem> diffCallback = new DiffUtil.ItemCallback<CatalogItem>() {
         @Override
-        public boolean a(CatalogItem oldItem,
+        public boolean areContentsTheSame(CatalogItem oldItem,
                          CatalogItem newItem) {
             if (oldItem == null) {
-                g_2.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                g_2.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 // Contents match only when both the title and the date are equal.
-                return g_2.a((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
+                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
             }
         }
 
         @Override
-        public boolean b(CatalogItem oldItem,
+        public boolean areItemsTheSame(CatalogItem oldItem,
                          CatalogItem newItem) {
             if (oldItem == null) {
-                g_2.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                g_2.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 // Rows are the same item only when both the id and the owner id match.
@@ -55,20 +55,20 @@ public final class CatalogAdapter extends j_2<CatalogItem, RecyclerView.ViewHold
             }
         }
     };
-    public final p_2<CatalogItem, View, o_2> clickListener;
+    public final Function2<CatalogItem, View, Unit> clickListener;
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            g_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else {
             // Only video rows are bound. Ad holders receive no item data here.
             if (holder instanceof VideoHolder) {
-                CatalogItem item = c(position);
+                CatalogItem item = getItem(position);
                 if (item != null) {
                     VideoHolder videoHolder = (VideoHolder) holder;
-                    g_2.a((Object) item, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) item, "it");
                     videoHolder.bind(item);
                 }
             }
@@ -77,9 +77,9 @@ public final class CatalogAdapter extends j_2<CatalogItem, RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         } else {
             View view;
@@ -87,25 +87,25 @@ public final class CatalogAdapter extends j_2<CatalogItem, RecyclerView.ViewHold
             if (viewType == 0) {
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_video_catalog, parent, false);
-                g_2.a(view, "LayoutInflater.from(pare\u2026se\n                     )");
+                Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026se\n                     )");
                 final VideoHolder holder = new VideoHolder(view);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View clicked) {
-                        g_2.a(clicked, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(clicked, "it");
                         // The transition name is set at click time, just before the listener
                         // receives the view.
-                        clicked.setTransitionName("transition_name_" + holder.c());
-                        p_2 listener = CatalogAdapter.this.clickListener;
+                        clicked.setTransitionName("transition_name_" + holder.getAdapterPosition());
+                        Function2 listener = CatalogAdapter.this.clickListener;
                         // The item is looked up by current layout position because holders are
                         // reused. A null item throws a NullPointerException.
-                        CatalogItem item = CatalogAdapter.this.c(holder.getLayoutPosition());
+                        CatalogItem item = CatalogAdapter.this.getItem(holder.getLayoutPosition());
                         if (item != null) {
-                            g_2.a(item, "getItem(holder.layoutPosition)!!");
-                            listener.a(item, clicked);
+                            Intrinsics.checkExpressionValueIsNotNull(item, "getItem(holder.layoutPosition)!!");
+                            listener.invoke(item, clicked);
                         } else {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -114,31 +114,31 @@ public final class CatalogAdapter extends j_2<CatalogItem, RecyclerView.ViewHold
             } else {
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_native_medium_ad, parent, false);
-                g_2.a(view, "LayoutInflater.from(pare\u2026      false\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026      false\n            )");
                 return new AdViewHolder(view);
             }
         }
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // Ids follow position: row 0 gets id 1, so an item's id shifts whenever rows move.
         return position + 1L;
     }
 
-    public CatalogAdapter(p_2<? super CatalogItem, ? super View, o_2> clickListener) {
+    public CatalogAdapter(Function2<? super CatalogItem, ? super View, Unit> clickListener) {
         super(diffCallback);
         if (clickListener == null) {
-            g_2.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         } else {
-            this.clickListener = (p_2) clickListener;
+            this.clickListener = (Function2) clickListener;
         }
     }
 
     @Override
-    public int b(int position) {
-        CatalogItem item = c(position);
+    public int getItemViewType(int position) {
+        CatalogItem item = getItem(position);
         ItemType type = item != null ? item.getType() : null;
         return type != null && type == ItemType.AD ? 1 : 0;
     }

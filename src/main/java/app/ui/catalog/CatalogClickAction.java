@@ -7,26 +7,26 @@ import android.view.View;
 
 import com.evvevio.vkloader.ui.catalog.CatalogFragment;
 
-import k.o_2;
-import k.s.b.p_2;
-import k.s.c.g_2;
-import k.s.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes a tapped catalog item to the fragment according to its type.
  */
-public final class CatalogClickAction extends h_2 implements p_2<CatalogItem, View, o_2> {
+public final class CatalogClickAction extends Lambda<Unit> implements Function2<CatalogItem, View, Unit> {
 
     public final CatalogFragment owner;
 
     @Override
-    public o_2 a(CatalogItem item,
+    public Unit invoke(CatalogItem item,
                  View view) {
         if (item == null) {
-            g_2.a("item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             throw null;
         } else if (view == null) {
-            g_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else {
             // A null type, or any type other than VIDEO and ALBUM (such as AD), is ignored. The
@@ -43,7 +43,7 @@ public final class CatalogClickAction extends h_2 implements p_2<CatalogItem, Vi
                 }
             }
 
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 

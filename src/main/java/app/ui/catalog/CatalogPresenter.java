@@ -3,7 +3,7 @@ package app.ui.catalog;
 import app.auth2.model.Catalog;
 import app.auth2.repository.CatalogRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the catalog view and repository. The title and catalog start out null.
@@ -19,7 +19,7 @@ public final class CatalogPresenter implements CatalogPresenterContract {
                          CatalogRepository catalogRepository) {
         // Only the repository is checked, so a null view is accepted.
         if (catalogRepository == null) {
-            g_2.a("catalogRepository");
+            Intrinsics.checkParameterIsNotNull(catalogRepository, "catalogRepository");
             throw null;
         } else {
             this.view = view;

@@ -2,15 +2,15 @@ package app.ui.catalog;
 
 import app.auth2.model.CatalogItem;
 
-import f.p.k_2;
-import f.s.i_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
 /**
  * Screen for catalog rows, a loading flag and an empty state.
  */
-public interface CatalogView extends k_2 {
+public interface CatalogView extends LifecycleOwner {
 
-    void setItems(i_2<CatalogItem> items);
+    void setItems(PagedList<CatalogItem> items);
     void setLoading(boolean loading);
     void showEmpty();
 }

@@ -1,6 +1,6 @@
 package app.ui.holder;
 
-import app.model.Album;
+import app.auth2.model.Album;
 
 import android.view.View;
 

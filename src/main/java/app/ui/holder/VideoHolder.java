@@ -1,8 +1,8 @@
 package app.ui.holder;
 
-import app.model.MediaItem;
-import a.h.a.u;
-import a.h.a.y;
+import app.auth2.model.MediaItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -35,12 +35,12 @@ public final class VideoHolder extends BaseViewHolder<MediaItem> {
         else
             coverUrl = item.getPhoto320();
 
-        y request = u.a().a(coverUrl);
+        RequestCreator request = Picasso.get().load(coverUrl);
         // RGB_565 has no alpha channel and takes 2 bytes per pixel, half of ARGB_8888.
-        request.b.a(Bitmap.Config.RGB_565);
-        request.a();
-        request.d_4 = true;
-        request.a(posterView, null);
+        request.config(Bitmap.Config.RGB_565);
+        request.centerCrop();
+        request.fit();
+        request.into(posterView, null);
 
         titleView.setText(item.getTitle());
     }

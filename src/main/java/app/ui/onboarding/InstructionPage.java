@@ -1,6 +1,6 @@
 package app.ui.onboarding;
 
-import a.g.a.m_2;
+import com.dorrabex.introduction.Slide;
 
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.evvevio.vkloader.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public class InstructionPage implements m_2.b {
+public class InstructionPage implements Slide.CustomViewBuilder {
 
     /**
      * imageResId must be a drawable resource id.
@@ -33,7 +33,7 @@ public class InstructionPage implements m_2.b {
 
     @Override
     @NotNull
-    public View a(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
+    public View buildView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
         // false keeps the view detached, so the caller adds it to container.
         View view = inflater.inflate(R.layout.view_instruction, container, false);
         TextView textTv = view.findViewById(R.id.introduction_fragment_default_content_title);
@@ -41,7 +41,7 @@ public class InstructionPage implements m_2.b {
         // NullPointerException.
         ImageView imageIv = view.findViewById(R.id.introduction_fragment_default_content_image);
         // The resource id is boxed to an Integer before it is passed on.
-        a.c.a.c.c(imageIv.getContext()).a(Integer.valueOf(this.imageResId)).a(imageIv);
+        com.bumptech.glide.Glide.with(imageIv.getContext()).load(Integer.valueOf(this.imageResId)).into(imageIv);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
         spannableStringBuilder.append(this.text);

@@ -5,29 +5,29 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ItemSpacingDecoration extends RecyclerView.m_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     // отступы вокруг элемента; верхний — у первого элемента в одной колонке или у всех в сетке
     @Override
-    public void a(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.z state) {
+    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         if (outRect == null) {
-            g_2.a("outRect");
+            Intrinsics.checkParameterIsNotNull(outRect, "outRect");
             throw null;
         }
         if (view == null) {
-            g_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
         if (parent == null) {
-            g_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         if (state == null) {
-            g_2.a("state");
+            Intrinsics.checkParameterIsNotNull(state, "state");
             throw null;
         }
         int spacing = this.spacing;
@@ -38,7 +38,7 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
         // With one column, only position 0 gets a top inset, so a gap of 8 stays 8 between rows.
         // In a grid every item gets a top inset, so the gap doubles to 16.
         if (this.spanCount == 1) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             top = position == 0 ? this.spacing : 0;
         } else {
             // A spanCount of 0 or less gets no top inset.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.u.c.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 /**
  * All snap decisions are passed to snapper.
  */
-public final class PagerSnapHelper extends s {
+public final class PagerSnapHelper extends LinearSnapHelper {
 
     @Override
     @NotNull
-    public int[] a(@NotNull RecyclerView.n_2 layoutManager, @NotNull View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
         if (layoutManager == null) {
-            g_2.a("layoutManager");
+            Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
             throw null;
         }
         if (targetView == null) {
-            g_2.a("targetView");
+            Intrinsics.checkParameterIsNotNull(targetView, "targetView");
             throw null;
         }
         return this.snapper.calculateDistanceToFinalSnap(layoutManager, targetView);
@@ -32,19 +32,19 @@ public final class PagerSnapHelper extends s {
 
     @Override
     @Nullable
-    public View a(@NotNull RecyclerView.n_2 layoutManager) {
+    public View findSnapView(@NotNull RecyclerView.LayoutManager layoutManager) {
         if (layoutManager == null) {
-            g_2.a("layoutManager");
+            Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
             throw null;
         }
         return this.snapper.findSnapView(layoutManager);
     }
 
     @Override
-    public void a(@Nullable RecyclerView recyclerView) {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
         this.snapper.attachToRecyclerView(recyclerView);
         // The snapper runs first, so its fling-listener reset happens before super.a.
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     public interface OnSnapListener {

@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.u.c.w;
-import f.u.c.x;
-import f.u.c.y;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.Locale;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,57 +38,57 @@ public final class PagerSnapper {
 
             // если listener не ноль добавляем слушатель
             if (this.listener != null) {
-                recyclerView.a(this.scrollListener);
+                recyclerView.addOnScrollListener(this.scrollListener);
             }
 
         }
     }
 
     @NotNull
-    public final y getHorizontalHelper(@NotNull RecyclerView.n_2 layoutManager) {
+    public final OrientationHelper getHorizontalHelper(@NotNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = new w(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
-        y helper = horizontalHelper;
+        OrientationHelper helper = horizontalHelper;
         if (helper != null) {
             return helper;
         } else {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @NotNull
-    public final y getVerticalHelper(@NotNull RecyclerView.n_2 layoutManager) {
+    public final OrientationHelper getVerticalHelper(@NotNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = new x(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
 
-        y helper = verticalHelper;
+        OrientationHelper helper = verticalHelper;
         if (helper != null) {
             return helper;
         } else {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     // выравнивает
     @NotNull
-    public final int[] calculateDistanceToFinalSnap(@NotNull RecyclerView.n_2 layoutManager, @NotNull View targetView) {
+    public final int[] calculateDistanceToFinalSnap(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
 
         if (layoutManager == null) {
-            g_2.a("layoutManager");
+            Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
             throw null;
         }
         if (targetView == null) {
-            g_2.a("targetView");
+            Intrinsics.checkParameterIsNotNull(targetView, "targetView");
             throw null;
         }
 
         int[] out = new int[2];
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (this.gravity == 8388611) {
                 out[0] = this.distanceToEnd(targetView, this.getHorizontalHelper(layoutManager), false);
             } else {
@@ -100,7 +98,7 @@ public final class PagerSnapper {
             out[0] = 0;
         }
 
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             if ((this.gravity == 48)) {
                 out[1] = this.distanceToEnd(targetView, this.getVerticalHelper(layoutManager), false);
             } else {
@@ -115,10 +113,10 @@ public final class PagerSnapper {
 
     // ловит свайпы
     @Nullable
-    public final View findSnapView(@NotNull RecyclerView.n_2 layoutManager) {
+    public final View findSnapView(@NotNull RecyclerView.LayoutManager layoutManager) {
 
         if (layoutManager == null) {
-            g_2.a("layoutManager");
+            Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
             throw null;
         }
 
@@ -153,18 +151,18 @@ public final class PagerSnapper {
 
     // получает view на которое кадр пришелся в LinearLayout
     @Nullable
-    public final View findStartView(@NotNull RecyclerView.n_2 layoutManager, @NotNull y helper) {
+    public final View findStartView(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             View snapView = (View) null;
 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            boolean orientationCorrect = !linearLayoutManager.Y();
-            int childPosition = orientationCorrect ? linearLayoutManager.U() : linearLayoutManager.R();
+            boolean orientationCorrect = !linearLayoutManager.getReverseLayout();
+            int childPosition = orientationCorrect ? linearLayoutManager.findLastVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
 
             // проверяем gridLoyaut или linearLayout нужно снаплять
             int columns = 1;
             if (layoutManager instanceof GridLayoutManager) {
-                int span = ((GridLayoutManager) layoutManager).d0();
+                int span = ((GridLayoutManager) layoutManager).getSpanCount();
                 // Equals span, so a grid of 3 steps 3 positions, which is one row.
                 columns = span - 1 + 1;
             }
@@ -174,22 +172,22 @@ public final class PagerSnapper {
                 return null;
             }
 
-            View startView = layoutManager.d(childPosition);
+            View startView = layoutManager.findViewByPosition(childPosition);
             int visible;
             // вычисляем видимое расстояние
             if (this.rtl) {
-                visible = helper.a(startView);
+                visible = helper.getDecoratedEnd(startView);
             } else {
-                visible = helper.g() - helper.d(startView);
+                visible = helper.getTotalSpace() - helper.getDecoratedStart(startView);
             }
 
             // определяет видимую долю
-            float visibleFraction = (float) visible / helper.b(startView);
+            float visibleFraction = (float) visible / helper.getDecoratedMeasurement(startView);
             boolean lastChild;
             if (orientationCorrect) {
-                lastChild = linearLayoutManager.P() == 0;
+                lastChild = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             } else {
-                lastChild = linearLayoutManager.S() == layoutManager.j() - 1;
+                lastChild = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             }
 
             // && binds tighter than ||. The last child is kept only with snapToEnd; otherwise the
@@ -203,7 +201,7 @@ public final class PagerSnapper {
                 } else {
                     nextPosition = childPosition + columns;
                 }
-                snapView = layoutManager.d(nextPosition);
+                snapView = layoutManager.findViewByPosition(nextPosition);
             }
             return snapView;
         } else {
@@ -212,18 +210,18 @@ public final class PagerSnapper {
     }
 
     @Nullable
-    public final View findEndView(@NotNull RecyclerView.n_2 layoutManager, @NotNull y helper) {
+    public final View findEndView(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             View snapView = (View) null;
 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            boolean orientationCorrect = !linearLayoutManager.Y();
-            int childPosition = orientationCorrect ? linearLayoutManager.R() : linearLayoutManager.U();
+            boolean orientationCorrect = !linearLayoutManager.getReverseLayout();
+            int childPosition = orientationCorrect ? linearLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
 
             // проверяем gridLoyaut или linearLayout нужно снаплять
             int columns = 1;
             if (layoutManager instanceof GridLayoutManager) {
-                int span = ((GridLayoutManager) layoutManager).d0();
+                int span = ((GridLayoutManager) layoutManager).getSpanCount();
                 columns = span - 1 + 1;
             }
 
@@ -232,22 +230,22 @@ public final class PagerSnapper {
                 return null;
             }
 
-            View startView = layoutManager.d(childPosition);
+            View startView = layoutManager.findViewByPosition(childPosition);
             int visible;
             if (this.rtl) {
-                visible = helper.g() - helper.d(startView);
+                visible = helper.getTotalSpace() - helper.getDecoratedStart(startView);
             } else {
-                visible = helper.a(startView);
+                visible = helper.getDecoratedEnd(startView);
             }
 
             // определяет видимую долю
-            float visibleFraction = (float) visible / helper.b(startView);
+            float visibleFraction = (float) visible / helper.getDecoratedMeasurement(startView);
             // finds if current child is last list child
             boolean lastChild;
             if (orientationCorrect) {
-                lastChild = linearLayoutManager.S() == layoutManager.j() - 1;
+                lastChild = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             } else {
-                lastChild = linearLayoutManager.P() == 0;
+                lastChild = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             }
 
             if (visibleFraction > 0.5F && !lastChild || this.snapToEnd && lastChild) {
@@ -259,7 +257,7 @@ public final class PagerSnapper {
                 } else {
                     nextPosition = childPosition - columns;
                 }
-                snapView = layoutManager.d(nextPosition);
+                snapView = layoutManager.findViewByPosition(nextPosition);
             }
             return snapView;
         } else {
@@ -267,32 +265,32 @@ public final class PagerSnapper {
         }
     }
 
-    public final int distanceToStart(@NotNull View targetView, @NotNull y helper, boolean fromEnd) {
+    public final int distanceToStart(@NotNull View targetView, @NotNull OrientationHelper helper, boolean fromEnd) {
 
         // In RTL, start and end swap. The fromEnd flag stops the recursion after one hop.
         return !this.rtl || fromEnd
-                ? helper.a(targetView) - helper.b()
+                ? helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding()
                 : this.distanceToEnd(targetView, helper, true);
     }
 
-    public final int distanceToEnd(@NotNull View targetView, @NotNull y helper, boolean fromStart) {
+    public final int distanceToEnd(@NotNull View targetView, @NotNull OrientationHelper helper, boolean fromStart) {
         // Same swap as distanceToStart; fromStart ends the recursion.
         return !this.rtl || fromStart
-                ? helper.d(targetView) - helper.f()
+                ? helper.getDecoratedStart(targetView) - helper.getStartAfterPadding()
                 : this.distanceToStart(targetView, helper, true);
     }
 
     // находит цель
     public final int findTargetSnapPosition(@NotNull RecyclerView recyclerView) {
-        RecyclerView.n_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             int position;
             if (this.gravity == 8388611 || this.gravity == 48) {
-                position = ((LinearLayoutManager) layoutManager).P();
+                position = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                 return position;
             }
             if (this.gravity == 8388613 || this.gravity == 80) {
-                position = ((LinearLayoutManager) layoutManager).S();
+                position = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 return position;
             }
         }
@@ -306,11 +304,11 @@ public final class PagerSnapper {
         this.snapToEnd = snapToEnd;
         this.listener = listener;
 
-        this.scrollListener = (RecyclerView.s) (new RecyclerView.s() {
+        this.scrollListener = (RecyclerView.OnScrollListener) (new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NotNull final RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NotNull final RecyclerView recyclerView, int newState) {
                 if (recyclerView == null) {
-                    g_2.a("recyclerView");
+                    Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                     throw null;
                 }
 
@@ -349,10 +347,10 @@ public final class PagerSnapper {
     @Nullable
     public final PagerSnapHelper.OnSnapListener listener;
     @org.jetbrains.annotations.Nullable
-    public y verticalHelper;
+    public OrientationHelper verticalHelper;
     @Nullable
-    public y horizontalHelper;
-    public final RecyclerView.s scrollListener;
+    public OrientationHelper horizontalHelper;
+    public final RecyclerView.OnScrollListener scrollListener;
     public boolean scrolling;
     public boolean rtl;
 }

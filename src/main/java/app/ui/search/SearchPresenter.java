@@ -2,7 +2,7 @@ package app.ui.search;
 
 import app.auth2.repository.AlbumRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the repository is required here.
@@ -16,7 +16,7 @@ public final class SearchPresenter implements SearchPresenterContract {
                                   AlbumRepository albumRepository) {
         // The view is not checked and may be null. A null repository throws instead.
         if (albumRepository == null) {
-            g_2.a("albumRepository");
+            Intrinsics.checkParameterIsNotNull(albumRepository, "albumRepository");
             throw null;
         } else {
             this.view = view;

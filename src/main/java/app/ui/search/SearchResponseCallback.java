@@ -5,27 +5,27 @@ import app.auth2.model.ApiResponse;
 
 import android.util.Log;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.b;
-import o.d;
-import o.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the search header from an album lookup.
  */
-public final class SearchResponseCallback implements d<ApiResponse<Album>> {
+public final class SearchResponseCallback implements Callback<ApiResponse<Album>> {
 
     public final SearchView view;
 
     @Override
-    public void onResponse(b<ApiResponse<Album>> call,
-                           n_2<ApiResponse<Album>> response) {
+    public void onResponse(Call<ApiResponse<Album>> call,
+                           Response<ApiResponse<Album>> response) {
         // A null response, body or album leaves the view untouched, and nothing is shown to the
         // user.
         if (response != null) {
-            if (response.b != null) {
-                Album album = response.b
+            if (response.body() != null) {
+                Album album = response.body()
                         .getResponse();
                 if (album != null) {
                     SearchView searchView = view;
@@ -34,25 +34,25 @@ public final class SearchResponseCallback implements d<ApiResponse<Album>> {
                     if (album.getPhoto130() != null) {
                         photo = album.getPhoto130();
                         if (photo == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else if (album.getPhoto320() != null) {
                         photo = album.getPhoto320();
                         if (photo == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else if (album.getPhoto640() != null) {
                         photo = album.getPhoto640();
                         if (photo == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else if (album.getPhoto800() != null) {
                         photo = album.getPhoto800();
                         if (photo == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
@@ -70,7 +70,7 @@ public final class SearchResponseCallback implements d<ApiResponse<Album>> {
     }
 
     @Override
-    public void onFailure(b<ApiResponse<Album>> call,
+    public void onFailure(Call<ApiResponse<Album>> call,
                           Throwable error) {
         // Log.e rejects a null message, so a missing one is logged as "null"
         StringBuilder message = new StringBuilder();

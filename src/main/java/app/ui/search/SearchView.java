@@ -2,15 +2,15 @@ package app.ui.search;
 
 import app.auth2.model.Video;
 
-import f.p.k_2;
-import f.s.i_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
 /**
  * Screen that the search callbacks and observers push results, title and cover photo into.
  */
-public interface SearchView extends k_2 {
+public interface SearchView extends LifecycleOwner {
 
-    void setResults(i_2<Video> results);
+    void setResults(PagedList<Video> results);
 
     void setTitle(String title);
 

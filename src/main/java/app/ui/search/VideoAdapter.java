@@ -3,7 +3,7 @@ package app.ui.search;
 import app.auth2.model.Video;
 import app.ui.holder.VideoItemViewHolder;
 
-import a.h.a.u;
+import com.squareup.picasso.Picasso;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,40 +14,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvevio.vkloader.R;
 
-import f.s.j_2;
-import f.u.c.m_2;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
-import k.o_2;
-import k.s.b.p_2;
-import k.s.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search video list where a row click reports the video together with its poster view.
  */
-public final class VideoAdapter extends j_2 {
-    public static final m_2.d<Video> diffCallback = new m_2.d<Video>() {
+public final class VideoAdapter extends PagedListAdapter {
+    public static final DiffUtil.ItemCallback<Video> diffCallback = new DiffUtil.ItemCallback<Video>() {
         @Override
-        public boolean a(Video oldItem,
+        public boolean areContentsTheSame(Video oldItem,
                          Video newItem) {
             if (oldItem == null) {
-                g_2.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                g_2.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return g_2.a((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getAddingDate();
+                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getAddingDate();
             }
         }
 
         @Override
-        public boolean b(Video oldItem,
+        public boolean areItemsTheSame(Video oldItem,
                          Video newItem) {
             if (oldItem == null) {
-                g_2.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                g_2.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 // Two rows are the same video only when both the id and the owner id match.
@@ -55,26 +55,26 @@ public final class VideoAdapter extends j_2 {
             }
         }
     };
-    public final p_2<Video, View, o_2> clickListener;
+    public final Function2<Video, View, Unit> clickListener;
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            g_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else {
             // The cast relies on b(ViewGroup, int) only ever creating VideoItemViewHolder.
             VideoItemViewHolder videoHolder = (VideoItemViewHolder) holder;
-            Video video = (Video) c(position);
+            Video video = (Video) getItem(position);
             // A null item skips bind, so the row keeps its previous content but still gets a
             // transition name.
             if (video != null) {
-                g_2.a((Object) video, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) video, "it");
                 videoHolder.bind(video);
             }
 
             ImageView videoFrame = videoHolder.posterView;
-            g_2.a(videoFrame, "holder.videoFrame");
+            Intrinsics.checkExpressionValueIsNotNull(videoFrame, "holder.videoFrame");
             // Names are unique per position: row 3 gets transition_name_3, so a shared-element
             // transition finds exactly one view.
             videoFrame.setTransitionName("transition_name_" + position);
@@ -82,17 +82,17 @@ public final class VideoAdapter extends j_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                             int viewType) {
         if (parent == null) {
-            g_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         } else {
-            u picasso = u.a();
-            g_2.a(picasso, "Picasso.get()");
+            Picasso picasso = Picasso.get();
+            Intrinsics.checkExpressionValueIsNotNull(picasso, "Picasso.get()");
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.search_videos, parent, false);
-            g_2.a(view, "LayoutInflater.from(pare\u2026  false\n                )");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026  false\n                )");
             VideoItemViewHolder holder = new VideoItemViewHolder(picasso, view);
             View itemView = holder.itemView;
             // The listener looks up the item when clicked, so one listener per holder stays valid
@@ -103,18 +103,23 @@ public final class VideoAdapter extends j_2 {
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // Ids follow position: row 0 gets id 1. An item's id changes whenever rows shift.
         return position + 1L;
     }
 
-    public VideoAdapter(p_2<? super Video, ? super View, o_2> clickListener) {
+    // getItem is protected; VideoClickListener reads rows through this.
+    public final Object getItemAt(int position) {
+        return getItem(position);
+    }
+
+    public VideoAdapter(Function2<? super Video, ? super View, Unit> clickListener) {
         super(diffCallback);
         if (clickListener == null) {
-            g_2.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         } else {
-            this.clickListener = (p_2) clickListener;
+            this.clickListener = (Function2) clickListener;
         }
     }
 }

@@ -6,31 +6,31 @@ import android.view.View;
 
 import com.evvevio.vkloader.ui.search.SearchFragment;
 
-import k.o_2;
-import k.s.b.p_2;
-import k.s.c.g_2;
-import k.s.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a tapped video and its view on to the owning fragment's openVideo.
  */
-public final class VideoClickAction extends h_2 implements p_2<Video, View, o_2> {
+public final class VideoClickAction extends Lambda<Unit> implements Function2<Video, View, Unit> {
 
    public final SearchFragment owner;
 
    @Override
-   public o_2 a(Video video,
+   public Unit invoke(Video video,
                 View view) {
       // Both arguments are required. A null one ends in a NullPointerException from throw null.
       if (video == null) {
-         g_2.a("video");
+         Intrinsics.checkParameterIsNotNull(video, "video");
          throw null;
       } else if (view == null) {
-         g_2.a("view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          throw null;
       } else {
          this.owner.openVideo(video, view);
-         return o_2.a;
+         return Unit.INSTANCE;
       }
    }
 

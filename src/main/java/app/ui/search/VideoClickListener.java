@@ -6,9 +6,9 @@ import app.ui.holder.VideoItemViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 
-import k.o_2;
-import k.s.b.p_2;
-import k.s.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler, created once per holder.
@@ -20,19 +20,19 @@ public final class VideoClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      p_2<Video, View, o_2> clickListener = this.adapter.clickListener;
+      Function2<Video, View, Unit> clickListener = this.adapter.clickListener;
       // The layout position is read on every click because the holder is rebound to other rows.
-      Video video = (Video)this.adapter.c(holder.getLayoutPosition());
+      Video video = (Video)this.adapter.getItemAt(holder.getLayoutPosition());
       // A missing item throws a NullPointerException rather than passing a null video on.
       if (video == null) {
-         g_2.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
-         g_2.a((Object)video, "getItem(holder.layoutPosition)!!");
+         Intrinsics.checkExpressionValueIsNotNull((Object)video, "getItem(holder.layoutPosition)!!");
          // The poster view is passed as the transition source, not the whole row.
          ImageView videoFrame = holder.posterView;
-         g_2.a(videoFrame, "holder.videoFrame");
-         clickListener.a(video, videoFrame);
+         Intrinsics.checkExpressionValueIsNotNull(videoFrame, "holder.videoFrame");
+         clickListener.invoke(video, videoFrame);
       }
    }
 

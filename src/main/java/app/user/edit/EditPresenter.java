@@ -2,7 +2,7 @@ package app.user.edit;
 
 import app.auth2.repository.UserRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditPresenter implements EditBase {
     /**
@@ -10,8 +10,8 @@ public final class EditPresenter implements EditBase {
      */
     public EditPresenter(EditView view, UserRepository repository) {
         if (repository == null) {
-            g_2.a("repository");
-            // throw null raises NullPointerException if g_2.a returns.
+            Intrinsics.checkParameterIsNotNull(repository, "repository");
+            // throw null raises NullPointerException if checkParameterIsNotNull returns.
             throw null;
         }
         this.view = view;

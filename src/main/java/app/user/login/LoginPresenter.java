@@ -2,7 +2,7 @@ package app.user.login;
 
 import app.auth2.repository.UserRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,8 +13,8 @@ public final class LoginPresenter implements MainPresenter {
      */
     public LoginPresenter(@NotNull UserRepository userRepository, LoginView view) {
         if (userRepository == null) {
-            g_2.a("userRepository");
-            // If g_2.a returns, throw null raises NullPointerException, so a null repository never
+            Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
+            // If checkParameterIsNotNull returns, throw null raises NullPointerException, so a null repository never
             // gets stored.
             throw null;
         }

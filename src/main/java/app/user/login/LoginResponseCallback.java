@@ -5,7 +5,7 @@ import app.auth2.model.ResourceTypeModel;
 
 import java.util.List;
 
-import o.n_2;
+import retrofit2.Response;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,16 +14,16 @@ import org.jetbrains.annotations.Nullable;
  * Only the first item of the response list is saved, then it is marked as the current user by its
  * id.
  */
-public final class LoginResponseCallback implements o.d {
+public final class LoginResponseCallback implements retrofit2.Callback {
     public LoginResponseCallback(@NotNull LoginPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onResponse(@Nullable o.b call, @Nullable n_2 response) {
+    public void onResponse(@Nullable retrofit2.Call call, @Nullable Response response) {
         // A null at any step of the chain skips saving without any other effect.
         if (response != null) {
-            ApiResponse apiResponse = (ApiResponse) response.b;
+            ApiResponse apiResponse = (ApiResponse) response.body();
             if (apiResponse != null) {
                 List items = (List) apiResponse.getResponse();
                 if (items != null) {
@@ -39,7 +39,7 @@ public final class LoginResponseCallback implements o.d {
     }
 
     @Override
-    public void onFailure(@Nullable o.b call, @Nullable Throwable t) {
+    public void onFailure(@Nullable retrofit2.Call call, @Nullable Throwable t) {
 
     }
 

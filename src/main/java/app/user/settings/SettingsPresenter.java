@@ -2,7 +2,7 @@ package app.user.settings;
 
 import app.auth2.repository.UserRepository;
 
-import k.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsPresenter implements SettingsBase {
     /**
@@ -10,8 +10,8 @@ public final class SettingsPresenter implements SettingsBase {
      */
     public SettingsPresenter(SettingsView view, UserRepository userRepository) {
         if (userRepository == null) {
-            g_2.a("userRepository");
-            // throw null raises NullPointerException if g_2.a returns.
+            Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
+            // throw null raises NullPointerException if checkParameterIsNotNull returns.
             throw null;
         }
         this.view = view;

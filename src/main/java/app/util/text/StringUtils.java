@@ -1,6 +1,5 @@
 package app.util.text;
 
-import a.d.b.c.h.a.pm1;
 
 import android.net.Uri;
 import android.os.Parcel;
@@ -9,7 +8,6 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.z.d0;
 
 import java.util.LinkedHashMap;
 
@@ -33,8 +31,8 @@ public class StringUtils {
         return value * multiplier / divisor + base;
     }
 
-    public static a.d.b.c.e.a_2 readInterface(Parcel parcel) {
-        a.d.b.c.e.a_2 result = a.d.b.c.e.a_2.a_3.a(parcel.readStrongBinder());
+    public static com.google.android.gms.dynamic.IObjectWrapper readInterface(Parcel parcel) {
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read it after this returns.
         parcel.recycle();
         return result;
@@ -42,7 +40,7 @@ public class StringUtils {
 
     public static RemoteException createRemoteException(String s, Throwable t) {
         // The returned exception never carries s or t as its message or cause.
-        d0.c(s, t);
+        android.util.Log.e("Ads", s, t);
         return new RemoteException();
     }
 
@@ -74,7 +72,7 @@ public class StringUtils {
     }
 
     public static String appendRecyclerViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -139,9 +137,9 @@ public class StringUtils {
      * Both values pass through the checks before the put. A repeated key replaces the earlier
      * entry.
      */
-    public static void putChecked(String value, String valueName, pm1 checked, String checkedName, LinkedHashMap map, String key, pm1 entry) {
-        d0.b((Object) value, valueName);
-        d0.b(checked, checkedName);
+    public static void putChecked(String value, String valueName, Object checked, String checkedName, LinkedHashMap map, String key, Object entry) {
+        java.util.Objects.requireNonNull(value, valueName);
+        java.util.Objects.requireNonNull(checked, checkedName);
         map.put(key, entry);
     }
 

@@ -2,8 +2,8 @@ package app.video.search;
 
 import app.auth2.repository.VideoRepository;
 
-import k.s.c.g_2;
-import k.w.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VideoPresenter implements BasePresenter {
 
@@ -12,7 +12,7 @@ public final class VideoPresenter implements BasePresenter {
      */
     public VideoPresenter(VideoView view, VideoRepository repository) {
         if (repository == null) {
-            g_2.a("videoRepository");
+            Intrinsics.checkParameterIsNotNull(repository, "videoRepository");
             throw null;
         }
         this.view = view;
@@ -26,7 +26,7 @@ public final class VideoPresenter implements BasePresenter {
          VideoView view = this.view;
          if (view != null) {
              // ищем, только если запрос задан
-             if (!e_2.b(view.getQuery())) {
+             if (!StringsKt.isBlank(view.getQuery())) {
                  // getQuery is called twice, so it must return the same value as in the check
                  // above.
                  this.videoRepository.search(view.getQuery(), view.getPage(), view.getMinDuration(), view.getMaxDuration(), view.getSortOrder(), view.isHd(), null, null)

@@ -2,16 +2,16 @@ package app.video.search;
 
 import app.auth2.model.Video;
 
-import f.p.k_2;
-import f.s.i_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Passed as the first argument to observe, so each view must also be a k_2.
+ * Passed as the first argument to observe, so each view must also be a LifecycleOwner.
  */
-public interface VideoView extends k_2 {
-    void showVideos(@NotNull i_2<Video> videos);
+public interface VideoView extends LifecycleOwner {
+    void showVideos(@NotNull PagedList<Video> videos);
     void clearVideos();
     void showMessage(@NotNull String message);
     @NotNull

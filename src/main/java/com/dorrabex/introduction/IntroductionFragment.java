@@ -1,10 +1,5 @@
 package com.dorrabex.introduction;
 
-import a.g.a.f_2;
-import a.g.a.g_2;
-import a.g.a.h_2;
-import a.g.a.m_2;
-import a.g.a.p.a_2;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -28,7 +23,7 @@ import app.ui.onboarding.InstructionPage;
 public class IntroductionFragment extends Fragment {
 
     public View rootView;
-    public m_2 slide;
+    public Slide slide;
 
     public IntroductionFragment() {
         //Empty constructor for Fragment
@@ -40,49 +35,49 @@ public class IntroductionFragment extends Fragment {
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.introduction_fragment, container, false);
         ViewGroup contentContainer = layout.findViewById(R.id.introduction_fragment_content_container);
 
-        // When a() is null the default title, image and description layout is built. Otherwise a()
+        // When getCustomViewBuilder() is null the default title, image and description layout is built. Otherwise it
         // is cast to InstructionPage and supplies the whole content view.
-        if (slide.a() == null) {
+        if (slide.getCustomViewBuilder() == null) {
             ViewGroup content = (ViewGroup) inflater.inflate(R.layout.introduction_fragment_default_content, container, false);
             TextView title = content.findViewById(R.id.introduction_fragment_default_content_title);
             ImageView image = content.findViewById(R.id.introduction_fragment_default_content_image);
             ViewGroup descContainer = content.findViewById(R.id.introduction_fragment_default_content_description_container);
             TextView description;
 
-            if (slide.e() != null) {
-                title.setText(slide.e());
+            if (slide.getTitle() != null) {
+                title.setText(slide.getTitle());
                 // The title gets 3 lines in any orientation but landscape and 2 in landscape.
                 title.setMaxLines(getActivity().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? 3 : 2);
-                title.setTypeface(f_2.c().d);
+                title.setTypeface(IntroductionConfiguration.getInstance().getTitleTypeface());
 
-                if (slide.f() != null) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, slide.f());
+                if (slide.getTitleSize() != null) {
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, slide.getTitleSize());
                 }
             }
 
             // A checkbox takes the description's place only when there is no description text and
             // an option is set.
-            if (slide.h == null && slide.n != null) {
+            if (slide.getDescription() == null && slide.getOption() != null) {
                 // Inflated against descContainer for its layout params and attached further down.
                 description = (AppCompatCheckBox) inflater.inflate(R.layout.introduction_fragment_option, descContainer, false);
 
-                h_2 option = slide.n;
+                Option option = slide.getOption();
 
-                // An option whose d is still null while e is set is rejected.
-                if (option.d == null && option.e != null) {
-                    throw new a_2("Don't call the getTitle method while constructing the IntroductionBuilder");
+                // An option whose title is still null while its title resource is set is rejected.
+                if (option.getTitle() == null && option.getTitleResource() != null) {
+                    throw new IntroductionConfigurationException("Don't call the getTitle method while constructing the IntroductionBuilder");
                 }
 
-                ((AppCompatCheckBox) description).setText(option.d);
-                ((AppCompatCheckBox) description).setChecked(slide.n.f);
+                ((AppCompatCheckBox) description).setText(option.getTitle());
+                ((AppCompatCheckBox) description).setChecked(slide.getOption().isActivated());
                 ((AppCompatCheckBox) description).setMaxLines(getMaxLines());
-                ((AppCompatCheckBox) description).setOnCheckedChangeListener(new g_2(this));
-                e.a.a.b.a_2.a(((AppCompatCheckBox) description), ContextCompat.getColor(getContext(), android.R.color.white));
+                ((AppCompatCheckBox) description).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() { @Override public void onCheckedChanged(android.widget.CompoundButton b, boolean isChecked) { slide.getOption().setActivated(isChecked); } });
+                androidx.core.widget.CompoundButtonCompat.setButtonTintList((AppCompatCheckBox) description, ContextCompat.getColorStateList(getContext(), android.R.color.white));
             } else {
                 description = (TextView) inflater.inflate(R.layout.introduction_fragment_description, descContainer, false);
 
-                if (slide.h != null) {
-                    ((TextView) description).setText(slide.h);
+                if (slide.getDescription() != null) {
+                    ((TextView) description).setText(slide.getDescription());
                 }
 
                 ((TextView) description).setMaxLines(getMaxLines());
@@ -90,37 +85,37 @@ public class IntroductionFragment extends Fragment {
             descContainer.addView(description);
 
             // Typeface and size apply to both branches, since AppCompatCheckBox is a TextView.
-            description.setTypeface(f_2.c().e);
+            description.setTypeface(IntroductionConfiguration.getInstance().getDescriptionTypeface());
 
-            if (slide.b() != null) {
-                description.setTextSize(TypedValue.COMPLEX_UNIT_DIP, slide.b());
+            if (slide.getDescriptionSize() != null) {
+                description.setTextSize(TypedValue.COMPLEX_UNIT_DIP, slide.getDescriptionSize());
             }
 
-            if (slide.c() != null) {
-                image.setImageResource(slide.c());
+            if (slide.getImageResource() != null) {
+                image.setImageResource(slide.getImageResource());
             }
 
-            f_2.c().a(slide.d(), title, image, description);
+            IntroductionConfiguration.getInstance().callOnSlideInit(slide.getPosition(), title, image, description);
 
             contentContainer.addView(content);
         } else {
-            contentContainer.addView(((InstructionPage) slide.a()) . createView(inflater, container));
+            contentContainer.addView(((InstructionPage) slide.getCustomViewBuilder()) . buildView(inflater, container));
         }
 
         // Background and tag are set for both the default and the InstructionPage content.
-        layout.setBackgroundColor(slide.l);
-        layout.setTag(slide.d());
+        layout.setBackgroundColor(slide.getColor());
+        layout.setTag(slide.getPosition());
         // Kept so onViewCreated can reach the same view.
         rootView = layout;
 
-        getIntroductionActivity().p0().b();
+        getIntroductionActivity().getStyle().applyStyleOnFragmentView(this, rootView);
 
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewCompat.D(rootView);
+        ViewCompat.requestApplyInsets(rootView);
     }
 
     @Override

@@ -46,10 +46,10 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (applicationContext == null) {
                     throw new IllegalArgumentException("Cannot provide null context for the database.");
                 }
-                Executor queryExecutor = f.c.a.a.a_2.e;
+                Executor queryExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
                 FrameworkSQLiteOpenHelperFactory helperFactory = new FrameworkSQLiteOpenHelperFactory();
                 DatabaseConfiguration configuration = new DatabaseConfiguration(applicationContext, "vt_database.db", helperFactory,
-                        migrationContainer, null, true, journalMode.resolve(applicationContext), queryExecutor, false, null);
+                        migrationContainer, null, true, resolveJournalMode(journalMode, applicationContext), queryExecutor, false, null);
                 // The generated implementation is looked up by name next to this class.
                 String packageName = AppDatabase.class.getPackage().getName();
                 String canonicalName = AppDatabase.class.getCanonicalName();
@@ -81,8 +81,22 @@ public abstract class AppDatabase extends RoomDatabase {
                 return (AppDatabase) build;
             }
             // This call always throws, so the following throw null is never reached.
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
+        }
+
+        // RoomDatabase.JournalMode.resolve is package-private; this is its body (Room 2.2.5).
+        private static RoomDatabase.JournalMode resolveJournalMode(RoomDatabase.JournalMode mode, Context context) {
+            if (mode != RoomDatabase.JournalMode.AUTOMATIC) {
+                return mode;
+            }
+            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                if (manager != null && !(android.os.Build.VERSION.SDK_INT >= 19 && manager.isLowRamDevice())) {
+                    return RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+                }
+            }
+            return RoomDatabase.JournalMode.TRUNCATE;
         }
     }
 

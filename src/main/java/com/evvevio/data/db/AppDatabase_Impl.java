@@ -18,8 +18,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
@@ -44,16 +42,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Clearing tables is blocking work and must not be called from the main thread.
         super.assertNotMainThread();
-        SupportSQLiteDatabase readableDatabase = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).a();
+        SupportSQLiteDatabase readableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             // All five deletes run in one transaction. If any of them throws,
             // setTransactionSuccessful is skipped and endTransaction rolls them all back.
             super.beginTransaction();
-            ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("DELETE FROM `owners`");
-            ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("DELETE FROM `videos`");
-            ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("DELETE FROM `albums`");
-            ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("DELETE FROM `catalogs`");
-            ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("DELETE FROM `catalog_items`");
+            readableDatabase.execSQL("DELETE FROM `owners`");
+            readableDatabase.execSQL("DELETE FROM `videos`");
+            readableDatabase.execSQL("DELETE FROM `albums`");
+            readableDatabase.execSQL("DELETE FROM `catalogs`");
+            readableDatabase.execSQL("DELETE FROM `catalog_items`");
             super.setTransactionSuccessful();
         } finally {
             // The checkpoint and VACUUM run in finally, so they also run after a failed delete.
@@ -61,9 +59,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             // transaction is still open.
             super.endTransaction();
             // Checkpoint the WAL, and reclaim space when no transaction is open.
-            ((FrameworkSQLiteDatabase) readableDatabase).query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!((FrameworkSQLiteDatabase) readableDatabase).inTransaction()) {
-                ((FrameworkSQLiteDatabase) readableDatabase).mDelegate.execSQL("VACUUM");
+            readableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!readableDatabase.inTransaction()) {
+                readableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -78,27 +76,27 @@ public final class AppDatabase_Impl extends AppDatabase {
             // replaced, so there is always one identity row.
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `owners` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `screenName` TEXT NOT NULL, `photo100` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `videos` (`title` TEXT NOT NULL, `addingDate` INTEGER NOT NULL, `firstFrame320` TEXT, `firstFrame160` TEXT, `firstFrame130` TEXT, `firstFrame800` TEXT, `localFileName` TEXT, `files` TEXT NOT NULL, `player` TEXT, `canComment` INTEGER NOT NULL, `canRepost` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `userIds` TEXT NOT NULL, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, `likesuserLikes` INTEGER, `likeslikes` INTEGER, `repostscount` INTEGER, `repostsuserReposted` INTEGER, PRIMARY KEY(`id`, `ownerId`))");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE UNIQUE INDEX `index_videos_id_ownerId` ON `videos` (`id`, `ownerId`)");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `albums` (`title` TEXT NOT NULL, `count` INTEGER NOT NULL, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, PRIMARY KEY(`id`, `ownerId`))");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE UNIQUE INDEX `index_albums_id_ownerId` ON `albums` (`id`, `ownerId`)");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `catalogs` (`id` TEXT NOT NULL, `items` TEXT NOT NULL, `name` TEXT, `view` TEXT, `canHide` INTEGER, `type` TEXT, `next` TEXT NOT NULL, `nextKey` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `catalog_items` (`title` TEXT NOT NULL, `accessKey` TEXT, `platform` TEXT, `catalogId` TEXT, `next` TEXT NOT NULL, `type` TEXT, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, PRIMARY KEY(`id`, `ownerId`))");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE UNIQUE INDEX `index_catalog_items_id_ownerId` ON `catalog_items` (`id`, `ownerId`)");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"88f0f01a5da26406a713baae635a8d4f\")");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `owners` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `screenName` TEXT NOT NULL, `photo100` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `videos` (`title` TEXT NOT NULL, `addingDate` INTEGER NOT NULL, `firstFrame320` TEXT, `firstFrame160` TEXT, `firstFrame130` TEXT, `firstFrame800` TEXT, `localFileName` TEXT, `files` TEXT NOT NULL, `player` TEXT, `canComment` INTEGER NOT NULL, `canRepost` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `userIds` TEXT NOT NULL, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, `likesuserLikes` INTEGER, `likeslikes` INTEGER, `repostscount` INTEGER, `repostsuserReposted` INTEGER, PRIMARY KEY(`id`, `ownerId`))");
+                db.execSQL("CREATE UNIQUE INDEX `index_videos_id_ownerId` ON `videos` (`id`, `ownerId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `albums` (`title` TEXT NOT NULL, `count` INTEGER NOT NULL, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, PRIMARY KEY(`id`, `ownerId`))");
+                db.execSQL("CREATE UNIQUE INDEX `index_albums_id_ownerId` ON `albums` (`id`, `ownerId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `catalogs` (`id` TEXT NOT NULL, `items` TEXT NOT NULL, `name` TEXT, `view` TEXT, `canHide` INTEGER, `type` TEXT, `next` TEXT NOT NULL, `nextKey` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `catalog_items` (`title` TEXT NOT NULL, `accessKey` TEXT, `platform` TEXT, `catalogId` TEXT, `next` TEXT NOT NULL, `type` TEXT, `id` INTEGER NOT NULL, `ownerId` INTEGER NOT NULL, `duration` INTEGER, `width` INTEGER, `height` INTEGER, `description` TEXT, `date` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `views` INTEGER, `photo130` TEXT, `photo320` TEXT, `photo640` TEXT, `photo800` TEXT, `canAdd` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, PRIMARY KEY(`id`, `ownerId`))");
+                db.execSQL("CREATE UNIQUE INDEX `index_catalog_items_id_ownerId` ON `catalog_items` (`id`, `ownerId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"88f0f01a5da26406a713baae635a8d4f\")");
             }
 
             // There are no foreign keys, so the drop order does not matter. room_master_table is
             // left in place.
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `owners`");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `videos`");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `albums`");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `catalogs`");
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `catalog_items`");
+                db.execSQL("DROP TABLE IF EXISTS `owners`");
+                db.execSQL("DROP TABLE IF EXISTS `videos`");
+                db.execSQL("DROP TABLE IF EXISTS `albums`");
+                db.execSQL("DROP TABLE IF EXISTS `catalogs`");
+                db.execSQL("DROP TABLE IF EXISTS `catalog_items`");
             }
 
             // mCallbacks is null when no callbacks were registered, so the loop is skipped.
@@ -107,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).a();
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
@@ -121,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).b();
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
@@ -270,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context != null) {
             // The helper is built with openHelper as its callback, so create, open and migration
             // go through the delegate above.
-            return ((FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory).create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

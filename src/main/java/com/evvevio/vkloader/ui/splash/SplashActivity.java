@@ -1,9 +1,9 @@
 package com.evvevio.vkloader.ui.splash;
 
-import app.main.data.api.VkApi;
+import app.data.api.VkApi;
 import app.data.network.NetworkModule;
-import app.main.data.repository.UserRepository;
-import app.main.data.settings.UserSettings;
+import app.auth2.repository.UserRepository;
+import app.data.settings.UserSettings;
 import app.user.edit.EditBase;
 import app.user.edit.EditPresenter;
 import app.user.edit.EditView;

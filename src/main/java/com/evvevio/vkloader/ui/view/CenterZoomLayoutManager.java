@@ -17,23 +17,23 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
      * @param minScale How much the views at the zoom distance or farther from the center are shrunk (0 to disable).
      */
     public CenterZoomLayoutManager(Context context, float zoomDistanceRatio, float minScale) {
-        super(HORIZONTAL, false);
+        super(context, HORIZONTAL, false);
         this.minScale = minScale;
         this.zoomDistanceRatio = zoomDistanceRatio;
     }
 
     @Override
-    public int scrollVerticallyBy(int dx, RecyclerView.u recycler, RecyclerView.z state) {
-        if (X() == VERTICAL) {
-            int scrolled = (s == 0) ? 0 : c(dx, recycler, state);
-            float mid = h() / 2.f;
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == VERTICAL) {
+            int scrolled = super.scrollVerticallyBy(dx, recycler, state);
+            float mid = getHeight() / 2.f;
             float d0 = mid * zoomDistanceRatio;
             float s0 = 1.0f - minScale;
 
-            for (int i = 0; i < e(); i++) {
-                View child = e(i);
-                float childMid = (j(child)
-                        + e(child)) / 2.f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                float childMid = (getDecoratedTop(child)
+                        + getDecoratedBottom(child)) / 2.f;
                 float d1 = Math.min(d0, Math.abs(mid - childMid));
                 float scale = 1 + (s0 - 1) * (d1 - 1) / (d0 - 1);
 
@@ -47,23 +47,23 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.u recycler, RecyclerView.z state) {
-        if (X() == HORIZONTAL) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == HORIZONTAL) {
             // Scales are applied after the scroll, so they reflect the children's new positions.
             int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 
-            float mid = s() / 2.0f;
+            float mid = getWidth() / 2.0f;
             // With mid 540 and zoomDistanceRatio 0.9, d0 is 486.
             float d0 = mid * zoomDistanceRatio;
             float s0 = 1.0f - minScale;
 
-            for (int i = 0; i < e(); ++i) {
-                final View child = e(i);
+            for (int i = 0; i < getChildCount(); ++i) {
+                final View child = getChildAt(i);
                 if (child == null) {
                     continue;
                 }
 
-                float childMid = (f(child) + i(child)) / 2.0f;
+                float childMid = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.0f;
                 // Capped at d0, so every child at or beyond the zoom distance gets the same
                 // smallest scale.
                 float d1 = Math.min(d0, Math.abs(mid - childMid));
@@ -82,7 +82,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.z state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         super.smoothScrollToPosition(recyclerView, state, position);
     }
 }
