@@ -31,11 +31,14 @@ public final class LikesCallback implements Callback<ApiResponse<VideoLikes>> {
 
     @Override
     public void onResponse(Call<ApiResponse<VideoLikes>> call, Response<ApiResponse<VideoLikes>> response) {
-        // Any non-null body marks the video as liked locally without inspecting its contents.
+        // Any non-null body marks the video as liked locally, with the count it brings if any.
         if (response != null && response.body() != null) {
             VideoLikes likes = VideoPresenter.getVideo(owner).getLikes();
             if (likes != null) {
                 likes.setUserLikes(true);
+                if (response.body().getResponse() != null) {
+                    likes.setLikes(response.body().getResponse().getLikes());
+                }
             }
             VideoLikes updatedLikes = VideoPresenter.getVideo(owner).getLikes();
             if (updatedLikes != null) {

@@ -38,6 +38,9 @@ public final class LikesLoadCallback implements Callback<ApiResponse<VideoLikes>
             VideoLikes likes = VideoPresenter.getVideo(this.owner).getLikes();
             if (likes != null) {
                 likes.setUserLikes(false);
+                if (apiResponse.getResponse() != null) {
+                    likes.setLikes(apiResponse.getResponse().getLikes());
+                }
             }
             VideoLikes likes2 = VideoPresenter.getVideo(this.owner).getLikes();
             if (likes2 != null) {

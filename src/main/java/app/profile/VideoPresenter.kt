@@ -17,9 +17,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class VideoPresenter(
-    var view: VideoView?,
-    private val videoRepository: VideoRepository,
-    private val userRepository: UserRepository,
+    @JvmField var view: VideoView?,
+    @JvmField val videoRepository: VideoRepository,
+    @JvmField val userRepository: UserRepository,
     private val albumRepository: AlbumRepository
 ) : Presenter {
 
@@ -27,7 +27,15 @@ class VideoPresenter(
      * Assigned only in setVideo; addToAlbums, selectFile and the menu actions read it, so calling
      * them before setVideo throws.
      */
-    private lateinit var video: Video
+    internal lateinit var video: Video
+
+    companion object {
+        /**
+         * The Java callbacks read the current video through this.
+         */
+        @JvmStatic
+        fun getVideo(presenter: VideoPresenter): Video = presenter.video
+    }
 
     override fun addToAlbums(albumsIds: List<Album>) {
         val ids = ArrayList<Int>()
@@ -95,7 +103,7 @@ class VideoPresenter(
             R.id.add_to_album -> {
                 val view = view ?: return
                 this.view?.showEmpty()
-                albumRepository.getAlbums().observe(view, SubscribeObserver(view, this))
+                albumRepository.getAlbums().observe(view, SubscribeObserver<Any>(view, this))
             }
             R.id.like_button -> {
                 val likes = video.likes
@@ -132,7 +140,7 @@ class VideoPresenter(
 
     fun handleError(body: ResponseBody) {
         // The body can be read only once, so it is not available after this call.
-        var result = NetworkModule.gson.fromJson(body.string(), ResourceAdapterModel::class.java)
+        var result = NetworkModule.getGson().fromJson(body.string(), ResourceAdapterModel::class.java)
         when (result.error) {
             // Only a captcha request is handled; other errors are ignored. Both captcha fields
             // must be present, or the !! throws.
@@ -140,6 +148,7 @@ class VideoPresenter(
                 view?.showTitle(result.captchaSid!!)
                 view?.showAuthor(result.captchaImg!!)
             }
+            else -> {}
         }
     }
 
@@ -150,7 +159,7 @@ class VideoPresenter(
         view?.setCommentsVisible(true)
     }
 
-    private fun bindVideo(video: Video) {
+    fun bindVideo(video: Video) {
         this.view?.setLoading(true)
         view?.setCommentsVisible(true)
         this.view?.showPlaylist(video)
@@ -176,7 +185,7 @@ class VideoPresenter(
         }
     }
 
-    private fun loadAlbumsForVideo(videoId: String?, ownerId: String?) {
+    fun loadAlbumsForVideo(videoId: String?, ownerId: String?) {
         albumRepository.getAlbumsByVideo(ownerId = ownerId, videoId = videoId).enqueue(object : Callback<ApiResponse<List<Int>>> {
             override fun onResponse(call: Call<ApiResponse<List<Int>>>?, response: Response<ApiResponse<List<Int>>>?) {
                 val albumsIds = response?.body()?.response

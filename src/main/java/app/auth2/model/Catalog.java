@@ -1,5 +1,7 @@
 package app.auth2.model;
 
+import app.data.network.adapter.ResourceStatusAdapter;
+
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -24,7 +26,7 @@ public class Catalog {
     private String view;
 
     @SerializedName("can_hide")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private Boolean canHide;
 
     @SerializedName("type")

@@ -1,5 +1,7 @@
 package app.auth2.model;
 
+import app.data.network.adapter.ResourceStatusAdapter;
+
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -52,7 +54,7 @@ public abstract class MediaItem {
     private String photo800;
 
     @SerializedName("can_add")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean canAdd;
 
     /**

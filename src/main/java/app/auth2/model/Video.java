@@ -1,5 +1,7 @@
 package app.auth2.model;
 
+import app.data.network.adapter.ResourceStatusAdapter;
+
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -40,15 +42,15 @@ public class Video extends MediaItem {
     private String player;
 
     @SerializedName("can_comment")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean canComment;
 
     @SerializedName("can_repost")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean canRepost;
 
     @SerializedName("repeat")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean repeat;
 
     /**

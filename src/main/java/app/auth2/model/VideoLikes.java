@@ -1,5 +1,7 @@
 package app.auth2.model;
 
+import app.data.network.adapter.ResourceStatusAdapter;
+
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class VideoLikes {
 
     @SerializedName("user_likes")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean userLikes;
 
     @SerializedName(value = "count", alternate = {"likes"})

@@ -1,5 +1,7 @@
 package app.auth2.model;
 
+import app.data.network.adapter.ResourceStatusAdapter;
+
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +14,7 @@ public class VideoReposts {
     private int count;
 
     @SerializedName("user_reposted")
-    @JsonAdapter(BooleanAdapter.class)
+    @JsonAdapter(ResourceStatusAdapter.class)
     private boolean userReposted;
 
     public int getCount() {

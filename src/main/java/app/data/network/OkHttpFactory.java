@@ -16,6 +16,7 @@ public final class OkHttpFactory extends Lambda<OkHttpClient> implements Functio
         return new OkHttpClient.Builder()
                 .addInterceptor(new HttpLoggingInterceptor())
                 .addInterceptor(NetworkModule.getInterceptor())
+                .addInterceptor(new ApiErrorInterceptor())
                 .build();
     }
 

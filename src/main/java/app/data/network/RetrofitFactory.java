@@ -14,7 +14,7 @@ public final class RetrofitFactory extends Lambda<Retrofit> implements Function0
         // The trailing slash in the base URL is required, and relative endpoint paths resolve
         // under /method/. Building this forces the OkHttp client and Gson to be created first.
         return new Retrofit.Builder()
-                .baseUrl("https://api.vk.com/method/")
+                .baseUrl(System.getProperty("vk.api.url", "https://api.vk.com/method/"))
                 .client(NetworkModule.getOkHttp())
                 .addConverterFactory(GsonConverterFactory.create(NetworkModule.getGson()))
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())

@@ -5,6 +5,6 @@ public interface LoginView {
     /**
      * LoginPresenter holds this view and exposes it through getView.
      */
-    void showProgress();
+    void showCurrentFragment();
     void hideProgress();
 }

@@ -1,4 +1,4 @@
-package app.auth2.model;
+package app.data.network.adapter;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -8,10 +8,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * The API sends flags as 0 or 1, while the stored JSON of the type converters holds true or
- * false. Both forms read back as a Boolean; a flag is written as true or false.
+ * Reads the API's flags. The API sends them as 0 or 1, while the stored JSON of the type
+ * converters holds true or false; both read back as a Boolean, and a flag is written as true or
+ * false. The models name it on their flag fields with @JsonAdapter.
  */
-public final class BooleanAdapter extends TypeAdapter<Boolean> {
+public final class ResourceStatusAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public void write(JsonWriter out, Boolean value) throws IOException {

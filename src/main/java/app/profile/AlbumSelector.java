@@ -1,0 +1,15 @@
+package app.profile;
+
+import com.evvevio.vkloader.ui.video.VideoActivity;
+
+/**
+ * Holds the screen for SelectionCallback, which keeps the screen's selectedAlbums in step with the
+ * album checkboxes.
+ */
+public final class AlbumSelector {
+    public final VideoActivity this$0;
+
+    public AlbumSelector(VideoActivity activity) {
+        this$0 = activity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.search;
+
+/**
+ * The album screen's presenter as the screen holds it. SearchPresenter implements it.
+ */
+public interface SearchPresenterContract {
+}

@@ -1,0 +1,7 @@
+package app.user.login;
+
+/**
+ * Marker interface without methods, implemented by LoginPresenter. MainActivity casts it back.
+ */
+public interface MainPresenter {
+}

@@ -1,0 +1,265 @@
+package com.evvevio.vkloader.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.auth2.model.CatalogItem;
+import app.data.network.NetworkModule;
+import app.data.settings.UserSettings;
+import app.network.interceptor.UserAgentInterceptor;
+import app.ui.holder.CatalogViewHolder;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.evvevio.vkloader.R;
+import com.evvevio.vkloader.StandIn;
+import com.evvevio.vkloader.ui.catalog.CatalogFragment;
+import com.evvevio.vkloader.ui.home.HomeFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Interceptor;
+
+import stub.vkapi.VkApiServer;
+
+/**
+ * The main screen against the API stand-in: home with its catalogs, the current user, the update
+ * offer, and a catalog section opened from its title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String APP_VERSION = FirebaseRemoteConfig.PROPERTY_PREFIX + "app_version";
+    /** The "Trending" section of the stand-in's data; home gets its first 10 entries. */
+    private static final List<String> TRENDING = Arrays.asList("Cat plays piano", "Summer music video",
+            "Ocean waves for relaxation", "Drum solo in the subway", "Morning yoga routine", "Live concerts",
+            "Desert storm documentary", "City walk in the rain", "Jazz night live concert", "Cooking pasta at home",
+            "Lake fishing trip vlog", "Mountain sunrise timelapse", "Guitar lesson for beginners");
+
+    private VkApiServer server;
+    private UserSettings settings;
+
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        server.reset();
+        server.clearRequests();
+        StandIn.images();
+        Application app = ApplicationProvider.getApplicationContext();
+        settings = UserSettings.INSTANCE.getUserSettings(app);
+        saveToken("test-token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(APP_VERSION);
+    }
+
+    @Test
+    public void homeShowsTheSectionsWithTheirItemsInOrder() {
+        settings.saveCurrentUser(1001);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homeList(activity);
+
+        assertEquals(Arrays.asList("From your subscriptions", "Trending", "Music"), titles(list));
+        assertEquals(Arrays.asList("Mountain sunrise timelapse", "Street piano in the old town", "Forest birds at dawn",
+                "Mountain bike trail ride", "Best of nature"), itemTitles(row(list, 0)));
+        assertEquals(TRENDING.subList(0, 10), itemTitles(row(list, 1)));
+        assertEquals(Arrays.asList("Jazz night live concert", "Guitar lesson for beginners",
+                "Street piano in the old town", "Live concerts"), itemTitles(row(list, 2)));
+        assertEquals(0, requests("users.get"));
+    }
+
+    @Test
+    public void freshStartWithoutStoredUserSavesTheSignedInOne() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(StandIn.await(() -> settings.getCurrentUser() != null));
+        assertEquals("1001", settings.getCurrentUser());
+        assertEquals("Anna", settings.getUser().getFirstName());
+        assertEquals(1, requests("users.get"));
+    }
+
+    @Test
+    public void updateIsOfferedOnlyAboveVersion8AndOpensTheStore() {
+        settings.saveCurrentUser(1001);
+        // The offer also depends on a one-in-six roll, so each case takes many starts.
+        System.setProperty(APP_VERSION, "8");
+        for (int i = 0; i < 30; i++) {
+            assertNull(startAndGetDialog());
+        }
+
+        System.setProperty(APP_VERSION, "9");
+        SweetAlertDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            dialog = startAndGetDialog();
+        }
+        assertTrue(dialog != null);
+        TextView dialogTitle = dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+        assertEquals("New version available", dialogTitle.getText().toString());
+
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent store = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.evvevio.vkloader", store.getDataString());
+    }
+
+    @Test
+    public void sectionTitleOpensTheSectionAndScrollingLoadsItsNextPage() {
+        settings.saveCurrentUser(1001);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(homeList(activity), 1).titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CatalogFragment fragment =
+                (CatalogFragment) activity.getSupportFragmentManager().findFragmentByTag("catalog_fragment_tag");
+        TextView title = fragment.requireView().findViewById(R.id.catalog_title);
+        RecyclerView list = fragment.requireView().findViewById(R.id.catalog_recycler);
+        assertEquals("Trending", title.getText().toString());
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() >= 10));
+        List<String> shown = visibleTitles(list);
+        assertEquals(TRENDING.subList(0, shown.size()), shown);
+
+        // The section came with its first 10 entries; the other 3 are its next page.
+        list.scrollToPosition(12);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 13));
+        list.scrollToPosition(12);
+        shown = visibleTitles(list);
+        assertEquals(TRENDING.subList(13 - shown.size(), 13), shown);
+        assertEquals(Arrays.asList("top:10"), params("video.getCatalogSection", "from"));
+    }
+
+    @Test
+    public void noCatalogsShowTheEmptyState() {
+        settings.saveCurrentUser(1001);
+        saveToken("revoked-token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = home(activity).requireView();
+        View empty = home.findViewById(R.id.empty_state_text_view);
+
+        assertTrue(StandIn.await(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Creates MainActivity, lets the config answer arrive, and gives back the dialog it showed, if
+     * any. Creating is enough for the offer, and much quicker than a full start.
+     */
+    private SweetAlertDialog startAndGetDialog() {
+        ShadowDialog.reset();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        SweetAlertDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof SweetAlertDialog && shown.isShowing()) {
+                dialog = (SweetAlertDialog) shown;
+            }
+        }
+        if (dialog == null) {
+            controller.destroy();
+        }
+        return dialog;
+    }
+
+    private static HomeFragment home(MainActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home_fragment_tag");
+    }
+
+    /** Home's list once its catalogs have arrived. */
+    private static RecyclerView homeList(MainActivity activity) {
+        RecyclerView list = home(activity).requireView().findViewById(R.id.home_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 3));
+        return list;
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    private static CatalogViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return (CatalogViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(row(list, i).titleView.getText().toString());
+        }
+        return titles;
+    }
+
+    private static List<String> itemTitles(CatalogViewHolder row) {
+        List<String> titles = new ArrayList<>();
+        for (CatalogItem item : row.catalogAdapter.items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    /** The titles of the rows the list shows now, top to bottom. */
+    private static List<String> visibleTitles(RecyclerView list) {
+        layOut(list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private int requests(String method) {
+        return params(method, "v").size();
+    }
+
+    /** The values of one parameter in the requests of a method, in order. */
+    private List<String> params(String method, String name) {
+        List<String> values = new ArrayList<>();
+        for (VkApiServer.Request request : server.requests()) {
+            if (method.equals(request.method)) {
+                values.add(request.params.get(name));
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Saves the token for the app, and for the application that the network stack was built with:
+     * that stack is built once per JVM, and its interceptor reads the token there.
+     */
+    private void saveToken(String token) {
+        settings.saveToken(token);
+        for (Interceptor interceptor : NetworkModule.getOkHttp().interceptors()) {
+            if (interceptor instanceof UserAgentInterceptor) {
+                UserSettings.INSTANCE.getUserSettings(((UserAgentInterceptor) interceptor).context).saveToken(token);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A stand-in for Firebase Remote Config's Kotlin extensions (see FirebaseRemoteConfig): only the
+ * settings builder function the app calls.
+ */
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings {
+    val builder = FirebaseRemoteConfigSettings.Builder()
+    builder.init()
+    return builder.build()
+}
