@@ -8,6 +8,7 @@ import app.ui.catalog.CatalogClickAction;
 import app.ui.catalog.CatalogPresenter;
 import app.ui.catalog.CatalogResultsObserver;
 import app.ui.catalog.CatalogView;
+import app.resources.ids.SharedTransitions;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvevio.vkloader.R;
 import com.evvevio.vkloader.ui.video.VideoActivity;
+import com.evvevio.vkloader.ui.search.SearchFragment;
 
 /**
  * One catalog section: its title and all its items, a page at a time. The items are loaded once
@@ -62,9 +64,12 @@ public class CatalogFragment extends Fragment implements CatalogView {
     }
 
     /**
-     * Opens nothing yet: the album screen is not built.
+     * Opens the album screen for the tapped album.
      */
     public static void dispatchVideoClick(CatalogFragment fragment, CatalogItem item, View view) {
+        SharedTransitions.instance.replaceWithSharedElements(fragment.getParentFragmentManager(), fragment,
+                SearchFragment.forAlbum(item.getOwnerId(), item.getId(), item.getTitle(), view.getTransitionName()), true,
+                "search_fragment_tag", new View[]{view});
     }
 
     @Override
