@@ -34,8 +34,6 @@ public class CatalogDaoTest {
     private static CatalogItem item(int id, ItemType type) {
         CatalogItem i = new CatalogItem();
         i.title = "item-" + id;
-        i.setAccessKey("key-" + id);
-        i.setPlatform("platform-" + id);
         i.setCatalogId("100");
         i.setNext("next-" + id);
         i.setType(type);

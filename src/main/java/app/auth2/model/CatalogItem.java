@@ -27,26 +27,6 @@ public class CatalogItem extends MediaItem {
     @SerializedName("type")
     private ItemType type;
 
-    public String getAccessKey() {
-        return accessKey;
-    }
-
-    public void setAccessKey(String accessKey) {
-        this.accessKey = accessKey;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
-    }
-
-    public String getCatalogId() {
-        return catalogId;
-    }
-
     public void setCatalogId(String catalogId) {
         this.catalogId = catalogId;
     }

@@ -38,16 +38,8 @@ public class ResourceAdapterModel {
         return accessToken;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public Long getUserId() {
         return userId;
-    }
-
-    public void setUserId(Long userId) {
-        this.userId = userId;
     }
 
     public LoginResult getError() {
@@ -78,15 +70,7 @@ public class ResourceAdapterModel {
         return validationType;
     }
 
-    public void setValidationType(String validationType) {
-        this.validationType = validationType;
-    }
-
     public String getPhoneMask() {
         return phoneMask;
-    }
-
-    public void setPhoneMask(String phoneMask) {
-        this.phoneMask = phoneMask;
     }
 }

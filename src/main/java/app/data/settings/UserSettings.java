@@ -72,7 +72,7 @@ public final class UserSettings {
     }
 
     public boolean hasCurrentUser() {
-        return preferences.contains(CURRENT_USER);
+        return preferences.contains(USER);
     }
 
     /**

@@ -88,8 +88,8 @@ public final class SharedTransitions {
             detailFragment.setReturnTransition((Object) null);
             int len = sharedElements.length;
 
-            // An element is skipped silently if it has no transition name or if both FragmentTransition impls
-            // are null. Source and target names come from the same view, so they always match.
+            // An element is skipped silently if it has no transition name.
+            // Source and target names come from the same view, so they always match.
             // Repeating either name throws IllegalArgumentException.
             for (int i = 0; i < len; ++i) {
                 View element = sharedElements[i];

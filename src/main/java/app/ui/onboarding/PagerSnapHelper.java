@@ -43,7 +43,7 @@ public final class PagerSnapHelper extends LinearSnapHelper {
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
         this.snapper.attachToRecyclerView(recyclerView);
-        // The snapper runs first, so its fling-listener reset happens before super.a.
+        // The snapper runs first, so its fling-listener reset happens before super.attachToRecyclerView.
         super.attachToRecyclerView(recyclerView);
     }
 

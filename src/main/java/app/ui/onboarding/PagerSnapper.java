@@ -27,7 +27,7 @@ public final class PagerSnapper {
     public final void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
         if (recyclerView != null) {
             // Clears any fling listener that is already set; PagerSnapHelper calls this before
-            // super.a.
+            // super.attachToRecyclerView.
             recyclerView.setOnFlingListener(null);
             // 8388611 and 8388613 are Gravity.START and Gravity.END.
             if (this.gravity == 8388611 || this.gravity == 8388613) {

@@ -63,7 +63,7 @@ public final class VideoAdapter extends PagedListAdapter {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else {
-            // The cast relies on b(ViewGroup, int) only ever creating VideoItemViewHolder.
+            // The cast relies on onCreateViewHolder only ever creating VideoItemViewHolder.
             VideoItemViewHolder videoHolder = (VideoItemViewHolder) holder;
             Video video = (Video) getItem(position);
             // A null item skips bind, so the row keeps its previous content but still gets a

@@ -18,7 +18,7 @@ public final class SearchResultObserver<T> implements Observer {
         // A null result is ignored and nothing is shown.
         if (result != null) {
             if (result.isEmpty()) {
-                this.view.showMessage("No Result Found :(");
+                this.view.showMessage(this.view.getEmptyMessage());
             } else {
                 this.view.showVideos((PagedList) result);
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * super(2) matches the two arguments that a takes.
+ * super(2) matches the two arguments that invoke takes.
  */
 public final class VideoClickHandler extends Lambda implements Function2 {
     public VideoClickHandler(VideoClickScope scope) {

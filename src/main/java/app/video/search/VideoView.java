@@ -14,6 +14,11 @@ public interface VideoView extends LifecycleOwner {
     void showVideos(@NotNull PagedList<Video> videos);
     void clearVideos();
     void showMessage(@NotNull String message);
+    /**
+     * The message shown when a search finds nothing.
+     */
+    @NotNull
+    String getEmptyMessage();
     @NotNull
     String getQuery();
     int getPage();

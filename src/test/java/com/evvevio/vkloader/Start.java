@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,10 +14,15 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.network.NetworkModule;
@@ -33,9 +39,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +68,8 @@ import stub.vkapi.VkApiServer;
  * fragments, visible texts and ids, open dialogs) and saving it as a PNG under target/screens/.
  * Steps come from -Dsteps, separated by ';':
  * type:ID=TEXT, click:ID (or click:ID:N for the N-th visible view with that id, from 0),
- * menu:ID, back, wait (or wait:MS).
+ * menu:ID (or menu:N for an item the app added by number), scroll:ID=N (the list with that id to
+ * its row N), back, wait (or wait:MS).
  * Not a test: the name keeps it out of the default test run; run it with -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +81,7 @@ public class Start {
     private Application app;
     private VkApiServer server;
     private int shots;
+    private Toast toast;
 
     @Test
     public void start() throws Exception {
@@ -136,9 +147,33 @@ public class Start {
             ((TextView) view).setText(eq < 0 ? "" : arg.substring(eq + 1));
         } else if (verb.equals("click")) {
             int n = arg.indexOf(':');
-            find(n < 0 ? arg : arg.substring(0, n), n < 0 ? 0 : Integer.parseInt(arg.substring(n + 1))).performClick();
+            View view = find(n < 0 ? arg : arg.substring(0, n), n < 0 ? 0 : Integer.parseInt(arg.substring(n + 1)));
+            // A tap on a view that takes no clicks goes to the nearest parent that does; in a list
+            // (a spinner's drop-down, for one) it picks the row.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+                view = (View) view.getParent();
+            }
+            view.performClick();
         } else if (verb.equals("menu")) {
-            pickMenuItem(id(arg));
+            // Items the app adds by number (not by resource id) are picked by that number.
+            pickMenuItem(arg.matches("\\d+") ? Integer.parseInt(arg) : id(arg));
+        } else if (verb.equals("scroll")) {
+            int eq = arg.indexOf('=');
+            View list = find(arg.substring(0, eq), 0);
+            int row = Integer.parseInt(arg.substring(eq + 1));
+            if (list instanceof ViewPager2) {
+                ((ViewPager2) list).setCurrentItem(row);
+            } else if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(row);
+            } else {
+                ((AdapterView<?>) list).setSelection(row);
+            }
         } else if (verb.equals("back")) {
             Dialog dialog = topDialog();
             if (dialog != null) {
@@ -150,7 +185,7 @@ public class Start {
             settle(arg.isEmpty() ? 1000 : Long.parseLong(arg));
         } else {
             throw new IllegalArgumentException("unknown step " + step
-                    + " (type:ID=TEXT, click:ID, click:ID:N, menu:ID, back, wait, wait:MS)");
+                    + " (type:ID=TEXT, click:ID, click:ID:N, menu:ID, scroll:ID=N, back, wait, wait:MS)");
         }
     }
 
@@ -246,8 +281,20 @@ public class Start {
     private List<Dialog> dialogs() {
         List<Dialog> open = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && !open.contains(dialog)) {
                 open.add(dialog);
+            }
+        }
+        return open;
+    }
+
+    /** The shown popup windows (a spinner's drop-down, for one), the latest last. */
+    private List<View> popups() {
+        List<View> open = new ArrayList<>();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.getClass().getName().startsWith(PopupWindow.class.getName()) && root.isShown()) {
+                open.add(root);
             }
         }
         return open;
@@ -258,10 +305,16 @@ public class Start {
         return open.isEmpty() ? null : open.get(open.size() - 1);
     }
 
-    /** The n-th shown view with that id, in the top dialog first, then in the top activity. */
+    /**
+     * The n-th shown view with that id, in the popup windows first, then in the top dialog, then in
+     * the top activity.
+     */
     private View find(String name, int n) {
         int id = id(name);
         List<View> found = new ArrayList<>();
+        for (View popup : popups()) {
+            collect(popup, id, found);
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), id, found);
@@ -399,6 +452,14 @@ public class Start {
         for (Dialog dialog : open) {
             System.out.println("   dialog " + dialog.getClass().getSimpleName() + ":");
             print(dialog.getWindow().getDecorView(), "     ", false);
+        }
+        for (View popup : popups()) {
+            System.out.println("   popup:");
+            print(popup, "     ", true);
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("   toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
         int width = app.getResources().getDisplayMetrics().widthPixels;
         int height = app.getResources().getDisplayMetrics().heightPixels;

@@ -44,11 +44,6 @@ public class Slide implements Parcelable {
         return this;
     }
 
-    public Slide withImage(int imageResource) {
-        this.imageResource = imageResource;
-        return this;
-    }
-
     public Slide withColor(int color) {
         this.color = color;
         return this;

@@ -130,8 +130,6 @@ class MainActivity : LoginView, AppCompatActivity() {
                 .apply {
                     setReorderingAllowed(true)
                     replace(android.R.id.content, homeFragment, "home_fragment_tag")
-                    // Back press reverses this replacement and restores the previous content.
-                    addToBackStack("home_fragment_tag")
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     commit()
                 }

@@ -52,10 +52,10 @@ public class SearchFragment extends Fragment implements SearchView, VideoView {
     private static final String ARG_TRANSITION_NAME = "transition_name";
 
     /**
-     * The duration filter's choices as {min, max} in seconds, 0 for no bound; in the order of
-     * R.array.search_durations.
+     * The duration filter's choices as the API's bounds {longer than, shorter than} in seconds, 0
+     * for no bound; in the order of R.array.search_durations.
      */
-    private static final int[][] DURATIONS = {{0, 0}, {0, 240}, {240, 1200}, {1200, 0}};
+    private static final int[][] DURATIONS = {{0, 0}, {0, 240}, {239, 1201}, {1200, 0}};
 
     /**
      * The sort filter's choices as the API takes them (relevance, date, duration); in the order of
@@ -302,6 +302,11 @@ public class SearchFragment extends Fragment implements SearchView, VideoView {
     @Override
     public String getHint() {
         return getString(R.string.search_hint);
+    }
+
+    @Override
+    public String getEmptyMessage() {
+        return getString(R.string.search_no_result);
     }
 
     @Override

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.model.CatalogItem;
-import app.data.network.NetworkModule;
+import app.auth2.model.User;
 import app.data.settings.UserSettings;
-import app.network.interceptor.UserAgentInterceptor;
 import app.ui.holder.CatalogViewHolder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Interceptor;
 
 import stub.vkapi.VkApiServer;
 
@@ -70,7 +68,7 @@ public class MainActivityTest {
         StandIn.images();
         Application app = ApplicationProvider.getApplicationContext();
         settings = UserSettings.INSTANCE.getUserSettings(app);
-        saveToken("test-token-1001");
+        settings.saveToken("test-token-1001");
     }
 
     @After
@@ -81,6 +79,7 @@ public class MainActivityTest {
     @Test
     public void homeShowsTheSectionsWithTheirItemsInOrder() {
         settings.saveCurrentUser(1001);
+        settings.saveUser(new User());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = homeList(activity);
 
@@ -153,9 +152,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backFromASectionReturnsHomeAndBackFromHomeLeaves() {
+        settings.saveCurrentUser(1001);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(homeList(activity), 1).titleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home(activity).isVisible());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void noCatalogsShowTheEmptyState() {
         settings.saveCurrentUser(1001);
-        saveToken("revoked-token");
+        settings.saveToken("revoked-token");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(activity).requireView();
         View empty = home.findViewById(R.id.empty_state_text_view);
@@ -248,18 +261,5 @@ public class MainActivityTest {
             }
         }
         return values;
-    }
-
-    /**
-     * Saves the token for the app, and for the application that the network stack was built with:
-     * that stack is built once per JVM, and its interceptor reads the token there.
-     */
-    private void saveToken(String token) {
-        settings.saveToken(token);
-        for (Interceptor interceptor : NetworkModule.getOkHttp().interceptors()) {
-            if (interceptor instanceof UserAgentInterceptor) {
-                UserSettings.INSTANCE.getUserSettings(((UserAgentInterceptor) interceptor).context).saveToken(token);
-            }
-        }
     }
 }
