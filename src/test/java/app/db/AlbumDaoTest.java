@@ -2,6 +2,7 @@ package app.db;
 
 import static app.db.LiveDataWait.await;
 import static app.db.LiveDataWait.json;
+import static app.db.LiveDataWait.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -30,24 +31,8 @@ public class AlbumDaoTest {
     }
 
     private static Album album(int id, String title) {
-        Album a = new Album();
-        a.title = title;
+        Album a = media(new Album(), id, title, id + 7);
         a.setCount(id + 1);
-        a.setId(id);
-        a.setOwnerId(-id - 1000);
-        a.setDuration(id + 2);
-        a.setWidth(id + 3);
-        a.setHeight(id + 4);
-        a.setDescription("desc-" + id);
-        a.setDate(1500000000000L + id);
-        a.setComments(id + 5);
-        a.setViews(id + 6);
-        a.setPhoto130("p130-" + id);
-        a.setPhoto320("p320-" + id);
-        a.setPhoto640("p640-" + id);
-        a.setPhoto800("p800-" + id);
-        a.setCanAdd(true);
-        a.setRoomId(id + 7);
         return a;
     }
 

@@ -2,6 +2,7 @@ package app.db;
 
 import static app.db.LiveDataWait.await;
 import static app.db.LiveDataWait.json;
+import static app.db.LiveDataWait.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -37,8 +38,7 @@ public class VideoDaoTest {
 
     /** A video with every column set to its own value; liked when userLikes. */
     private static Video video(int id, int roomId, String title, int userId, boolean userLikes) {
-        Video v = new Video();
-        v.title = title;
+        Video v = media(new Video(), id, title, roomId);
         v.setAddingDate(1600000000000L + id);
         v.setFirstFrame320("ff320-" + id);
         v.setFirstFrame160("ff160-" + id);
@@ -52,21 +52,6 @@ public class VideoDaoTest {
         v.setCanRepost(false);
         v.setRepeat(true);
         v.setUserIds(new ArrayList<>(Collections.singletonList(userId)));
-        v.setId(id);
-        v.setOwnerId(-id - 1000);
-        v.setDuration(id + 1);
-        v.setWidth(id + 2);
-        v.setHeight(id + 3);
-        v.setDescription("desc-" + id);
-        v.setDate(1500000000000L + id);
-        v.setComments(id + 4);
-        v.setViews(id + 5);
-        v.setPhoto130("p130-" + id);
-        v.setPhoto320("p320-" + id);
-        v.setPhoto640("p640-" + id);
-        v.setPhoto800("p800-" + id);
-        v.setCanAdd(true);
-        v.setRoomId(roomId);
         VideoLikes likes = new VideoLikes();
         likes.setUserLikes(userLikes);
         likes.setLikes(id + 6);

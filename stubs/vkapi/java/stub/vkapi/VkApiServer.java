@@ -3,7 +3,7 @@
  * reached, so this small server answers the API methods the app calls (at /method/<name>, API
  * version 5.80) and the direct sign-in token endpoint (at /token), with the captcha and two-factor
  * rounds. It keeps users, tokens, videos, albums, likes, users' video lists and catalog sections in
- * memory, loaded from vkapi-data.json (class path "/vkapi-data.json", or a file path), and computes
+ * memory, loaded from vkapi-data.json (class path "/vkapi-data.json"), and computes
  * every answer from that state. It also serves made-up images and video files at the URLs it hands
  * out. It listens on 127.0.0.1 only and uses only the JDK's com.sun.net.httpserver and Gson.
  */
@@ -29,8 +29,6 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,18 +48,13 @@ public final class VkApiServer {
 
     /** One request as received, for tests to check what was or was not sent. */
     public static final class Request {
-        public final String httpMethod;
-        public final String path;
         /** The API method name ("video.get") for /method/ calls, "token" for sign-in, else the path. */
         public final String method;
         /** Query and form parameters; a repeated key keeps its values comma-joined. */
         public final Map<String, String> params;
         public final Map<String, List<String>> headers;
 
-        Request(String httpMethod, String path, String method, Map<String, String> params,
-                Map<String, List<String>> headers) {
-            this.httpMethod = httpMethod;
-            this.path = path;
+        Request(String method, Map<String, String> params, Map<String, List<String>> headers) {
             this.method = method;
             this.params = Collections.unmodifiableMap(new LinkedHashMap<>(params));
             this.headers = Collections.unmodifiableMap(new LinkedHashMap<>(headers));
@@ -73,11 +66,6 @@ public final class VkApiServer {
                 if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);
             }
             return null;
-        }
-
-        @Override
-        public String toString() {
-            return httpMethod + " " + method + " " + params;
         }
     }
 
@@ -155,7 +143,6 @@ public final class VkApiServer {
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
-    private final String dataFile;
     private final List<Request> requests = new ArrayList<>();
 
     // The state, rebuilt by reset().
@@ -170,8 +157,7 @@ public final class VkApiServer {
     /** Captcha ids handed out and not used yet. */
     private Set<String> captchaSids;
 
-    private VkApiServer(int port, String dataFile) throws IOException {
-        this.dataFile = dataFile;
+    private VkApiServer(int port) throws IOException {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -179,13 +165,8 @@ public final class VkApiServer {
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port) with the class path data file. */
     public static VkApiServer start(int port) {
-        return start(port, null);
-    }
-
-    /** Starts a server with the data read from a file path (null = the class path data file). */
-    public static VkApiServer start(int port, String dataFile) {
         try {
-            VkApiServer s = new VkApiServer(port, dataFile);
+            VkApiServer s = new VkApiServer(port);
             s.server.start();
             return s;
         } catch (IOException e) {
@@ -195,7 +176,7 @@ public final class VkApiServer {
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        VkApiServer s = start(port, args.length > 1 ? args[1] : null);
+        VkApiServer s = start(port);
         System.out.println("API:    " + s.apiUrl());
         System.out.println("OAuth:  " + s.oauthUrl());
     }
@@ -206,10 +187,6 @@ public final class VkApiServer {
 
     public String oauthUrl() {
         return base() + "/token";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** A copy of the requests received so far, oldest first. */
@@ -257,7 +234,6 @@ public final class VkApiServer {
     }
 
     private Reader dataReader() throws IOException {
-        if (dataFile != null) return Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8);
         InputStream in = VkApiServer.class.getResourceAsStream("/vkapi-data.json");
         if (in == null) throw new IOException("/vkapi-data.json is not on the class path");
         return new InputStreamReader(in, StandardCharsets.UTF_8);
@@ -285,7 +261,7 @@ public final class VkApiServer {
             String method = path.startsWith("/method/") ? path.substring("/method/".length())
                     : "/token".equals(path) ? "token" : path;
             synchronized (this) {
-                requests.add(new Request(ex.getRequestMethod(), path, method, p, ex.getRequestHeaders()));
+                requests.add(new Request(method, p, ex.getRequestHeaders()));
             }
             if (path.startsWith("/method/")) {
                 send(ex, 200, JSON, gson.toJson(callMethod(method, p)).getBytes(StandardCharsets.UTF_8));
@@ -460,8 +436,7 @@ public final class VkApiServer {
             case "likes.delete": return like(p, viewer, false);
             case "video.add": return videoAdd(p, viewer);
             case "video.delete": return videoDelete(p, viewer);
-            case "video.addToAlbum": return albumChange(p, viewer, true);
-            case "video.removeFromAlbum": return albumChange(p, viewer, false);
+            case "video.addToAlbum": return addToAlbum(p, viewer);
             case "video.getAlbumsByVideo": return albumsByVideo(p, viewer);
             case "video.getAlbums": return albumsGet(p, viewer);
             case "video.getAlbumById": return albumJson(album(num(p, "owner_id", viewer), num(p, "album_id", null)));
@@ -477,20 +452,11 @@ public final class VkApiServer {
         List<String> fields = csv(p.get("fields"));
         JsonArray out = new JsonArray();
         for (String s : ids) {
-            JsonObject u = findUser(s);
+            JsonObject u = s.matches("\\d+") ? users.get(Long.parseLong(s)) : null;
             if (u == null) throw new ApiError(113, "Invalid user id");
             out.add(userJson(u, fields));
         }
         return out;
-    }
-
-    private JsonObject findUser(String idOrName) {
-        String s = idOrName.startsWith("id") && idOrName.substring(2).matches("\\d+") ? idOrName.substring(2) : idOrName;
-        if (s.matches("\\d+")) return users.get(Long.parseLong(s));
-        for (JsonObject u : users.values()) {
-            if (u.has("screen_name") && u.get("screen_name").getAsString().equals(s)) return u;
-        }
-        return null;
     }
 
     private JsonElement videoGet(Map<String, String> p, long viewer) {
@@ -521,8 +487,6 @@ public final class VkApiServer {
         boolean hd = flag(p, "hd");
         long longer = num(p, "longer", 0L);
         long shorter = num(p, "shorter", 0L);
-        List<String> filters = csv(p.get("filters"));
-        boolean own = flag(p, "search_own");
         List<Video> found = new ArrayList<>();
         final Map<Video, Integer> score = new HashMap<>();
         for (Video v : videos.values()) {
@@ -536,10 +500,7 @@ public final class VkApiServer {
             }
             boolean ok = all && (!hd || v.quality >= 720)
                     && (longer <= 0 || v.duration > longer) && (shorter <= 0 || v.duration < shorter)
-                    && (own || v.ownerId != viewer)
-                    && (!filters.contains("mp4") || v.platform == null)
-                    && (!filters.contains("youtube") || "YouTube".equals(v.platform))
-                    && (!filters.contains("vimeo") || "Vimeo".equals(v.platform));
+                    && v.ownerId != viewer;
             if (ok) {
                 found.add(v);
                 score.put(v, s);
@@ -573,67 +534,51 @@ public final class VkApiServer {
     }
 
     private JsonElement videoAdd(Map<String, String> p, long viewer) {
-        long target = target(p, viewer);
         Video v = video(num(p, "owner_id", null), num(p, "video_id", null));
-        List<String> list = listOf(data.userVideos, target);
+        List<String> list = listOf(data.userVideos, viewer);
         if (list.contains(v.key())) throw new ApiError(800, "This video is already added");
         list.add(0, v.key());
-        addingDates.put(target + ":" + v.key(), now());
+        addingDates.put(viewer + ":" + v.key(), now());
         return new JsonPrimitive(1);
     }
 
     private JsonElement videoDelete(Map<String, String> p, long viewer) {
-        long target = target(p, viewer);
-        Video v = video(num(p, "owner_id", target), num(p, "video_id", null));
-        if (!listOf(data.userVideos, target).remove(v.key())) {
+        Video v = video(num(p, "owner_id", viewer), num(p, "video_id", null));
+        if (!listOf(data.userVideos, viewer).remove(v.key())) {
             throw new ApiError(15, "Access denied: the video is not in this list");
         }
-        addingDates.remove(target + ":" + v.key());
-        for (Album a : listOf(albums, target)) {
+        addingDates.remove(viewer + ":" + v.key());
+        for (Album a : listOf(albums, viewer)) {
             a.videos.remove(v.key());
         }
         return new JsonPrimitive(1);
     }
 
-    /** Adds to or removes from each named album; answers error 800 only when none changed. */
-    private JsonElement albumChange(Map<String, String> p, long viewer, boolean add) {
-        long target = target(p, viewer);
+    /** Adds the video to each named album of the signed-in user; answers error 800 only when none changed. */
+    private JsonElement addToAlbum(Map<String, String> p, long viewer) {
         Video v = video(num(p, "owner_id", null), num(p, "video_id", null));
         List<String> ids = csv(p.get("album_ids"));
-        if (ids.isEmpty()) ids = csv(p.get("album_id"));
         if (ids.isEmpty()) throw missing("album_ids");
         List<Album> chosen = new ArrayList<>();
         for (String id : ids) {
-            chosen.add(album(target, parse("album_ids", id)));
+            chosen.add(album(viewer, parse("album_ids", id)));
         }
         boolean changed = false;
         for (Album a : chosen) {
-            boolean has = a.videos.contains(v.key());
-            if (add && !has) {
-                a.videos.add(0, v.key());
-            } else if (!add && has) {
-                a.videos.remove(v.key());
-            } else {
-                continue;
-            }
+            if (a.videos.contains(v.key())) continue;
+            a.videos.add(0, v.key());
             a.updatedTime = now();
             changed = true;
         }
-        if (!changed && add) throw new ApiError(800, "This video is already added");
+        if (!changed) throw new ApiError(800, "This video is already added");
         return new JsonPrimitive(1);
     }
 
     private JsonElement albumsByVideo(Map<String, String> p, long viewer) {
-        long target = num(p, "target_id", viewer);
         Video v = video(num(p, "owner_id", null), num(p, "video_id", null));
-        List<Album> holding = new ArrayList<>();
-        for (Album a : listOf(albums, target)) {
-            if (a.videos.contains(v.key())) holding.add(a);
-        }
-        if (flag(p, "extended")) return albumPage(holding, 0, holding.size());
         JsonArray ids = new JsonArray();
-        for (Album a : holding) {
-            ids.add(a.id);
+        for (Album a : listOf(albums, viewer)) {
+            if (a.videos.contains(v.key())) ids.add(a.id);
         }
         return ids;
     }
@@ -859,13 +804,6 @@ public final class VkApiServer {
             if (videos.containsKey(k)) out.add(videos.get(k));
         }
         return out;
-    }
-
-    /** Only the signed-in user's own lists can be changed here (target_id defaults to that user). */
-    private static long target(Map<String, String> p, long viewer) {
-        long target = num(p, "target_id", viewer);
-        if (target != viewer) throw new ApiError(15, "Access denied: no access to this list");
-        return target;
     }
 
     private static <T> List<T> slice(List<T> list, int offset, int count) {

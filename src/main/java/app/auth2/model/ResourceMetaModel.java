@@ -10,19 +10,13 @@ import java.util.List;
  * is read from the whole answer by ResourceMetaAdapter; items is never null and next is "" on the
  * last page.
  */
-public class ResourceMetaModel {
+public class ResourceMetaModel extends ResourceOwnersModel {
 
     @SerializedName("items")
     private List<Catalog> items = new ArrayList<>();
 
     @SerializedName("next")
     private String next = "";
-
-    @SerializedName("profiles")
-    private List<ResourceTypeModel> profiles;
-
-    @SerializedName("groups")
-    private List<Group> groups;
 
     public List<Catalog> getItems() {
         return items;
@@ -38,21 +32,5 @@ public class ResourceMetaModel {
 
     public void setNext(String next) {
         this.next = next;
-    }
-
-    public List<ResourceTypeModel> getProfiles() {
-        return profiles;
-    }
-
-    public void setProfiles(List<ResourceTypeModel> profiles) {
-        this.profiles = profiles;
-    }
-
-    public List<Group> getGroups() {
-        return groups;
-    }
-
-    public void setGroups(List<Group> groups) {
-        this.groups = groups;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.LoginResult;
@@ -22,26 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Response;
-import stub.vkapi.VkApiServer;
 
 /**
  * Sign-in answers and users.get through the repository the app builds, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRepositoryTest {
-    private VkApiServer server;
     private UserSettings settings;
     private UserRepository repository;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        server.clearRequests();
-        Application app = ApplicationProvider.getApplicationContext();
-        settings = UserSettings.INSTANCE.getUserSettings(app);
-        settings.saveToken(null);
-        repository = NetworkModule.getUserRepository(app);
+        settings = StandIn.fresh(null);
+        repository = NetworkModule.getUserRepository(ApplicationProvider.getApplicationContext());
     }
 
     @Test

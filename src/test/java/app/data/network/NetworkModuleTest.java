@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.model.ApiResponse;
 import app.auth2.model.ResourceSourceModel;
@@ -36,17 +33,11 @@ import stub.vkapi.VkApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkModuleTest {
-    private VkApiServer server;
     private UserSettings settings;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        server.clearRequests();
-        Application app = ApplicationProvider.getApplicationContext();
-        settings = UserSettings.INSTANCE.getUserSettings(app);
-        settings.saveToken(null);
+        settings = StandIn.fresh(null);
     }
 
     @Test
@@ -55,7 +46,7 @@ public class NetworkModuleTest {
         settings.saveToken("test-token-1001");
         NetworkModule.getVkApi().getUsers("1001").execute();
 
-        List<VkApiServer.Request> requests = server.requests();
+        List<VkApiServer.Request> requests = StandIn.server().requests();
         assertEquals(2, requests.size());
         assertNull(requests.get(0).params.get("access_token"));
         assertEquals("test-token-1001", requests.get(1).params.get("access_token"));

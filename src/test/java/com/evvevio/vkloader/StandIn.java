@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import app.data.settings.UserSettings;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.vkapi.VkApiServer;
@@ -32,6 +38,30 @@ public final class StandIn {
             System.setProperty("vk.oauth.url", server.oauthUrl());
         }
         return server;
+    }
+
+    /**
+     * The start of a test: the stand-in with its data reloaded and no requests, images set up, and
+     * the token saved (null signs out). Gives back the settings.
+     */
+    public static UserSettings fresh(String token) {
+        server().reset();
+        server.clearRequests();
+        images();
+        UserSettings settings = UserSettings.INSTANCE.getUserSettings(ApplicationProvider.getApplicationContext());
+        settings.saveToken(token);
+        return settings;
+    }
+
+    /** The values of one parameter in the requests of a method, in order; null where a request has none. */
+    public static List<String> params(String method, String name) {
+        List<String> values = new ArrayList<>();
+        for (VkApiServer.Request request : server().requests()) {
+            if (method.equals(request.method)) {
+                values.add(request.params.get(name));
+            }
+        }
+        return values;
     }
 
     /** Picasso.get() needs the context that its manifest provider gets; Robolectric does not create providers. */

@@ -2,9 +2,7 @@ package app.data.network.adapter;
 
 import app.auth2.model.Catalog;
 import app.auth2.model.CatalogItem;
-import app.auth2.model.Group;
 import app.auth2.model.ResourceMetaModel;
-import app.auth2.model.ResourceTypeModel;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -25,8 +23,6 @@ import java.util.List;
 public final class ResourceMetaAdapter implements JsonDeserializer<ResourceMetaModel> {
 
     private static final Type CATALOGS = new TypeToken<List<Catalog>>() {}.getType();
-    private static final Type PROFILES = new TypeToken<List<ResourceTypeModel>>() {}.getType();
-    private static final Type GROUPS = new TypeToken<List<Group>>() {}.getType();
 
     @Override
     public ResourceMetaModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -54,8 +50,7 @@ public final class ResourceMetaAdapter implements JsonDeserializer<ResourceMetaM
         if (response.has("next") && !response.get("next").isJsonNull()) {
             page.setNext(response.get("next").getAsString());
         }
-        page.setProfiles(context.<List<ResourceTypeModel>>deserialize(response.get("profiles"), PROFILES));
-        page.setGroups(context.<List<Group>>deserialize(response.get("groups"), GROUPS));
+        ResourceSourceAdapter.owners(page, response, context);
         return page;
     }
 }

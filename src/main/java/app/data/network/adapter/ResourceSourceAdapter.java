@@ -1,6 +1,7 @@
 package app.data.network.adapter;
 
 import app.auth2.model.Group;
+import app.auth2.model.ResourceOwnersModel;
 import app.auth2.model.ResourceSourceModel;
 import app.auth2.model.ResourceTypeModel;
 import app.auth2.model.Video;
@@ -39,9 +40,16 @@ public final class ResourceSourceAdapter implements JsonDeserializer<ResourceSou
         if (items != null) {
             page.setItems(items);
         }
+        owners(page, response, context);
+        return page;
+    }
+
+    /**
+     * Reads the users and groups of an extended=1 answer into page.
+     */
+    static void owners(ResourceOwnersModel page, JsonObject response, JsonDeserializationContext context) {
         page.setProfiles(context.<List<ResourceTypeModel>>deserialize(response.get("profiles"), PROFILES));
         page.setGroups(context.<List<Group>>deserialize(response.get("groups"), GROUPS));
-        return page;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.evvevio.vkloader.ui.albums;
 
 import app.auth2.model.Album;
 import app.data.network.NetworkModule;
-import app.resources.ids.SharedTransitions;
 import app.ui.albums.AlbumClickAction;
 import app.ui.albums.AlbumsAdapter;
 import app.ui.albums.AlbumsView;
@@ -36,9 +35,7 @@ public class AlbumsFragment extends Fragment implements AlbumsView {
      * Opens the album's videos; the tapped cover is the shared element.
      */
     public static void openAlbum(AlbumsFragment fragment, Album album, View view) {
-        SharedTransitions.instance.replaceWithSharedElements(fragment.getParentFragmentManager(), fragment,
-                SearchFragment.forAlbum(album.getOwnerId(), album.getId(), album.getTitle(), view.getTransitionName()),
-                true, "search_fragment_tag", new View[]{view});
+        SearchFragment.openAlbum(fragment, album.getOwnerId(), album.getId(), album.getTitle(), view);
     }
 
     @Override

@@ -8,7 +8,6 @@ import app.ui.catalog.CatalogClickAction;
 import app.ui.catalog.CatalogPresenter;
 import app.ui.catalog.CatalogResultsObserver;
 import app.ui.catalog.CatalogView;
-import app.resources.ids.SharedTransitions;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,9 +66,7 @@ public class CatalogFragment extends Fragment implements CatalogView {
      * Opens the album screen for the tapped album.
      */
     public static void dispatchVideoClick(CatalogFragment fragment, CatalogItem item, View view) {
-        SharedTransitions.instance.replaceWithSharedElements(fragment.getParentFragmentManager(), fragment,
-                SearchFragment.forAlbum(item.getOwnerId(), item.getId(), item.getTitle(), view.getTransitionName()), true,
-                "search_fragment_tag", new View[]{view});
+        SearchFragment.openAlbum(fragment, item.getOwnerId(), item.getId(), item.getTitle(), view);
     }
 
     @Override

@@ -64,9 +64,7 @@ public class HomeFragment extends Fragment implements CatalogView {
      * Opens the album screen for the tapped album.
      */
     public static void onAlbumClick(HomeFragment fragment, CatalogItem item, View view) {
-        SharedTransitions.instance.replaceWithSharedElements(fragment.getParentFragmentManager(), fragment,
-                SearchFragment.forAlbum(item.getOwnerId(), item.getId(), item.getTitle(), view.getTransitionName()), true,
-                "search_fragment_tag", new View[]{view});
+        SearchFragment.openAlbum(fragment, item.getOwnerId(), item.getId(), item.getTitle(), view);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evvevio.vkloader.ui.search;
 
 import app.auth2.model.Video;
 import app.data.network.NetworkModule;
+import app.resources.ids.SharedTransitions;
 import app.ui.search.SearchPresenter;
 import app.ui.search.SearchResponseCallback;
 import app.ui.search.SearchResultsObserver;
@@ -103,6 +104,15 @@ public class SearchFragment extends Fragment implements SearchView, VideoView {
         SearchFragment fragment = new SearchFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Replaces from with the album's screen; the tapped view is the shared element.
+     */
+    public static void openAlbum(Fragment from, long ownerId, long albumId, String title, View view) {
+        SharedTransitions.instance.replaceWithSharedElements(from.getParentFragmentManager(), from,
+                forAlbum(ownerId, albumId, title, view.getTransitionName()), true, "search_fragment_tag",
+                new View[]{view});
     }
 
     private boolean isAlbum() {

@@ -32,27 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.vkapi.VkApiServer;
-
 /**
  * Sign-in through the real screens against the API stand-in: Splash routing, the login form, the
  * captcha and two-factor rounds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private VkApiServer server;
     private Application app;
     private UserSettings settings;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        server.clearRequests();
-        StandIn.images();
+        settings = StandIn.fresh(null);
         app = ApplicationProvider.getApplicationContext();
-        settings = UserSettings.INSTANCE.getUserSettings(app);
-        settings.saveToken(null);
     }
 
     @Test
@@ -72,7 +64,7 @@ public class LoginActivityTest {
 
         signIn(activity, "user@example.com", "");
         assertEquals(app.getString(R.string.login_error_empty_fields), error(activity, R.id.password_input_layout));
-        assertEquals(0, tokenRequests());
+        assertEquals(0, StandIn.params("token", "username").size());
     }
 
     @Test
@@ -140,14 +132,6 @@ public class LoginActivityTest {
     private static String error(Activity activity, int layout) {
         CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
         return error != null ? error.toString() : null;
-    }
-
-    private int tokenRequests() {
-        int count = 0;
-        for (VkApiServer.Request request : server.requests()) {
-            count += request.method.equals("token") ? 1 : 0;
-        }
-        return count;
     }
 
     private Intent awaitStarted() {

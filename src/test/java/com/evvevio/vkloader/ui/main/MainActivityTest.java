@@ -41,9 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
-import stub.vkapi.VkApiServer;
-
 /**
  * The main screen against the API stand-in: home with its catalogs, the current user, the update
  * offer, and a catalog section opened from its title.
@@ -57,18 +54,11 @@ public class MainActivityTest {
             "Desert storm documentary", "City walk in the rain", "Jazz night live concert", "Cooking pasta at home",
             "Lake fishing trip vlog", "Mountain sunrise timelapse", "Guitar lesson for beginners");
 
-    private VkApiServer server;
     private UserSettings settings;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        server.clearRequests();
-        StandIn.images();
-        Application app = ApplicationProvider.getApplicationContext();
-        settings = UserSettings.INSTANCE.getUserSettings(app);
-        settings.saveToken("test-token-1001");
+        settings = StandIn.fresh("test-token-1001");
     }
 
     @After
@@ -148,7 +138,7 @@ public class MainActivityTest {
         list.scrollToPosition(12);
         shown = visibleTitles(list);
         assertEquals(TRENDING.subList(13 - shown.size(), 13), shown);
-        assertEquals(Arrays.asList("top:10"), params("video.getCatalogSection", "from"));
+        assertEquals(Arrays.asList("top:10"), StandIn.params("video.getCatalogSection", "from"));
     }
 
     @Test
@@ -248,18 +238,7 @@ public class MainActivityTest {
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
-    private int requests(String method) {
-        return params(method, "v").size();
-    }
-
-    /** The values of one parameter in the requests of a method, in order. */
-    private List<String> params(String method, String name) {
-        List<String> values = new ArrayList<>();
-        for (VkApiServer.Request request : server.requests()) {
-            if (method.equals(request.method)) {
-                values.add(request.params.get(name));
-            }
-        }
-        return values;
+    private static int requests(String method) {
+        return StandIn.params(method, "v").size();
     }
 }

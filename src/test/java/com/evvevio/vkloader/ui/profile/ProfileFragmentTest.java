@@ -37,32 +37,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stub.vkapi.VkApiServer;
-
 /**
  * The profile opened from home's profile button, and the albums opened from it, against the API
  * stand-in, signed in as user 1001 (Anna).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
-    private VkApiServer server;
     private Application app;
     private FragmentManager fragments;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        StandIn.images();
+        UserSettings settings = StandIn.fresh("test-token-1001");
         app = ApplicationProvider.getApplicationContext();
-        UserSettings settings = UserSettings.INSTANCE.getUserSettings(app);
-        settings.saveToken("test-token-1001");
         settings.saveCurrentUser(1001);
         User anna = new User();
         anna.setId(1001);
         anna.setFirstName("Anna");
         anna.setLastName("Petrova");
-        anna.setPhoto100(server.apiUrl().replace("/method/", "/img/user1001_100.png"));
+        anna.setPhoto100(StandIn.server().apiUrl().replace("/method/", "/img/user1001_100.png"));
         settings.saveUser(anna);
     }
 

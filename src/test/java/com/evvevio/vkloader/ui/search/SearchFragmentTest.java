@@ -1,6 +1,7 @@
 package com.evvevio.vkloader.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.model.Video;
-import app.data.settings.UserSettings;
 import app.ui.search.VideoAdapter;
 
 import com.evvevio.vkloader.R;
@@ -38,31 +38,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import stub.vkapi.VkApiServer;
-
 /**
  * Search opened from home's search button, against the API stand-in, signed in as user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    private VkApiServer server;
     private Application app;
     private View search;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        StandIn.images();
+        StandIn.fresh("test-token-1001").saveCurrentUser(1001);
         app = ApplicationProvider.getApplicationContext();
-        UserSettings.INSTANCE.getUserSettings(app).saveToken("test-token-1001");
-        UserSettings.INSTANCE.getUserSettings(app).saveCurrentUser(1001);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("home_fragment_tag");
         home.requireView().findViewById(R.id.search_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         search = activity.getSupportFragmentManager().findFragmentByTag("search_fragment_tag").requireView();
-        server.clearRequests();
+        StandIn.server().clearRequests();
     }
 
     @Test
@@ -75,9 +68,9 @@ public class SearchFragmentTest {
 
         RecyclerView list = search.findViewById(R.id.search_recycler);
         list.scrollToPosition(12);
-        assertTrue(StandIn.await(() -> params("video.search", "offset").size() == 2));
+        assertTrue(StandIn.await(() -> StandIn.params("video.search", "offset").size() == 2));
         // The stand-in has no more than these 13: the next page, from offset 13, is empty.
-        assertEquals(Arrays.asList("0", "13"), params("video.search", "offset"));
+        assertEquals(Arrays.asList("0", "13"), StandIn.params("video.search", "offset"));
         assertEquals(13, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
@@ -96,25 +89,28 @@ public class SearchFragmentTest {
         assertEquals(Arrays.asList("Cat plays piano", "Street piano in the old town"), search("piano", 2));
         ((CheckBox) search.findViewById(R.id.hd_filter)).performClick();
         assertEquals(Collections.singletonList("Street piano in the old town"), results(1));
-        assertEquals("1", last("video.search").params.get("hd"));
+        assertEquals("1", last("video.search", "hd"));
 
         // The filters stay for the next query.
         assertEquals(Arrays.asList("Mountain sunrise timelapse", "Mountain bike trail ride",
                 "Northern lights over the lake"), search("mountain", 3));
         ((Spinner) search.findViewById(R.id.duration_filter)).setSelection(1);
         assertEquals(Collections.singletonList("Mountain sunrise timelapse"), results(1));
-        assertEquals("240", last("video.search").params.get("shorter"));
+        assertEquals("240", last("video.search", "shorter"));
 
         search("zebra", 0);
         TextView message = search.findViewById(R.id.search_message);
         assertTrue(StandIn.await(() -> message.getVisibility() == View.VISIBLE));
         assertEquals("No Result Found :(", message.getText().toString());
 
-        server.clearRequests();
+        StandIn.server().clearRequests();
         ((EditText) search.findViewById(R.id.search_query)).setText("   ");
         search.findViewById(R.id.search_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, params("video.search", "q").size());
+        // A late page of an earlier search may still arrive; none may carry the blank query.
+        for (String q : StandIn.params("video.search", "q")) {
+            assertFalse(q.trim().isEmpty());
+        }
     }
 
     /** Types the query, presses search and gives back the titles found once count have arrived. */
@@ -136,24 +132,9 @@ public class SearchFragmentTest {
         return titles;
     }
 
-    private VkApiServer.Request last(String method) {
-        VkApiServer.Request found = null;
-        for (VkApiServer.Request request : server.requests()) {
-            if (method.equals(request.method)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
-    /** The values of one parameter in the requests of a method, in order. */
-    private List<String> params(String method, String name) {
-        List<String> values = new ArrayList<>();
-        for (VkApiServer.Request request : server.requests()) {
-            if (method.equals(request.method)) {
-                values.add(request.params.get(name));
-            }
-        }
-        return values;
+    /** The parameter as the last request of the method sent it. */
+    private static String last(String method, String name) {
+        List<String> values = StandIn.params(method, name);
+        return values.get(values.size() - 1);
     }
 }

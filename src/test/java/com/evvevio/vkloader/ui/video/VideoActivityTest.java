@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.model.Video;
-import app.data.settings.UserSettings;
 import app.resources.ids.CaptchaDialog;
 
 import com.evvevio.data.db.AppDatabase;
@@ -39,24 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stub.vkapi.VkApiServer;
-
 /**
  * The video screen against the API stand-in, signed in as user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
-    private VkApiServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = StandIn.server();
-        server.reset();
-        StandIn.images();
+        StandIn.fresh("test-token-1001").saveCurrentUser(1001);
         app = ApplicationProvider.getApplicationContext();
-        UserSettings.INSTANCE.getUserSettings(app).saveToken("test-token-1001");
-        UserSettings.INSTANCE.getUserSettings(app).saveCurrentUser(1001);
     }
 
     private VideoActivity open(long ownerId, long videoId) {
@@ -65,7 +57,7 @@ public class VideoActivityTest {
                 .putExtra(VideoActivity.EXTRA_VIDEO_ID, String.valueOf(videoId));
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         assertTrue(StandIn.await(() -> text(activity, R.id.video_title).length() > 0));
-        server.clearRequests();
+        StandIn.server().clearRequests();
         return activity;
     }
 
@@ -73,13 +65,8 @@ public class VideoActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private boolean sent(String method, String key, String value) {
-        for (VkApiServer.Request request : server.requests()) {
-            if (request.method.equals(method) && (key == null || value.equals(request.params.get(key)))) {
-                return true;
-            }
-        }
-        return false;
+    private static boolean sent(String method, String key, String value) {
+        return StandIn.params(method, key).contains(value);
     }
 
     private String playing(VideoActivity activity) {
