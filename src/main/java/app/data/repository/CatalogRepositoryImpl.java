@@ -63,12 +63,7 @@ public class CatalogRepositoryImpl implements CatalogRepository {
                             catalog.setNextKey(pageKey);
                         }
                         catalogDao.insert(page.getItems());
-                        if (page.getProfiles() != null && !page.getProfiles().isEmpty()) {
-                            ownerDao.insertAll(page.getProfiles());
-                        }
-                        if (page.getGroups() != null && !page.getGroups().isEmpty()) {
-                            ownerDao.insertAll(page.getGroups());
-                        }
+                        VideoRepositoryImpl.storeOwners(page, ownerDao);
                         return new Page<>(page.getItems(), page.getNext());
                     }
                 } catch (IOException | JsonParseException e) {
@@ -122,17 +117,12 @@ public class CatalogRepositoryImpl implements CatalogRepository {
     }
 
     private static <T> LiveData<PagedList<T>> pagedList(final Loader<T> loader) {
-        PagedList.Config config = new PagedList.Config.Builder()
-                .setPageSize(PAGE_SIZE)
-                .setInitialLoadSizeHint(PAGE_SIZE)
-                .setEnablePlaceholders(false)
-                .build();
         return new LivePagedListBuilder<>(new DataSource.Factory<String, T>() {
             @Override
             public DataSource<String, T> create() {
                 return new KeyDataSource<>(loader);
             }
-        }, config).build();
+        }, OffsetDataSource.config(PAGE_SIZE)).build();
     }
 
     /**

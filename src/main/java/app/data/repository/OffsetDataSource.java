@@ -40,17 +40,23 @@ final class OffsetDataSource<T> extends PageKeyedDataSource<Integer, T> {
      * The list from offset start, pageSize entries a page.
      */
     static <T> LiveData<PagedList<T>> pagedList(final int start, int pageSize, final Loader<T> loader) {
-        PagedList.Config config = new PagedList.Config.Builder()
-                .setPageSize(pageSize)
-                .setInitialLoadSizeHint(pageSize)
-                .setEnablePlaceholders(false)
-                .build();
         return new LivePagedListBuilder<>(new DataSource.Factory<Integer, T>() {
             @Override
             public DataSource<Integer, T> create() {
                 return new OffsetDataSource<>(start, loader);
             }
-        }, config).build();
+        }, config(pageSize)).build();
+    }
+
+    /**
+     * pageSize entries a page, the first page too, without placeholders.
+     */
+    static PagedList.Config config(int pageSize) {
+        return new PagedList.Config.Builder()
+                .setPageSize(pageSize)
+                .setInitialLoadSizeHint(pageSize)
+                .setEnablePlaceholders(false)
+                .build();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.data.repository;
 
 import app.auth2.model.ApiResponse;
+import app.auth2.model.ResourceOwnersModel;
 import app.auth2.model.ResourceSourceModel;
 import app.auth2.model.Video;
 import app.auth2.model.VideoLikes;
@@ -9,6 +10,8 @@ import app.data.api.VkApi;
 import app.data.settings.UserSettings;
 import app.db.OwnerDao;
 import app.db.VideoDao;
+
+import android.text.TextUtils;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
@@ -76,14 +79,7 @@ public class VideoRepositoryImpl implements VideoRepository {
 
     @Override
     public Call<ApiResponse<Integer>> addToAlbum(List<Integer> albumIds, String ownerId, String videoId) {
-        StringBuilder ids = new StringBuilder();
-        for (Integer id : albumIds) {
-            if (ids.length() > 0) {
-                ids.append(',');
-            }
-            ids.append(id);
-        }
-        return vkApi.addToAlbum(ids.toString(), ownerId, videoId);
+        return vkApi.addToAlbum(TextUtils.join(",", albumIds), ownerId, videoId);
     }
 
     @Override
@@ -145,12 +141,19 @@ public class VideoRepositoryImpl implements VideoRepository {
         if (!response.isSuccessful() || page == null) {
             return Collections.emptyList();
         }
+        storeOwners(page, ownerDao);
+        return page.getItems();
+    }
+
+    /**
+     * Stores the users and groups that come with a page.
+     */
+    static void storeOwners(ResourceOwnersModel page, OwnerDao ownerDao) {
         if (page.getProfiles() != null && !page.getProfiles().isEmpty()) {
             ownerDao.insertAll(page.getProfiles());
         }
         if (page.getGroups() != null && !page.getGroups().isEmpty()) {
             ownerDao.insertAll(page.getGroups());
         }
-        return page.getItems();
     }
 }

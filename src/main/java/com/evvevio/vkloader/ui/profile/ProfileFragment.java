@@ -2,6 +2,7 @@ package com.evvevio.vkloader.ui.profile;
 
 import app.auth2.model.User;
 import app.auth2.model.Video;
+import app.auth2.repository.VideoRepository;
 import app.data.network.NetworkModule;
 import app.data.settings.UserSettings;
 import app.favorites.FavoritesClickHandler;
@@ -107,8 +108,9 @@ public class ProfileFragment extends Fragment implements FavoritesView, VideoLis
             favoritesAdapter = new VideoAdapter(new FavoritesClickHandler(new FavoritesFragment(this)));
             downloadsAdapter = new VideoListAdapter(new VideoClickHandler(new VideoListFragment(this)),
                     R.layout.search_videos);
-            favoritesPresenter = new FavoritesPresenter(this, NetworkModule.getVideoRepository(view.getContext()));
-            videoListPresenter = new VideoListPresenter(this, NetworkModule.getVideoRepository(view.getContext()));
+            VideoRepository videoRepository = NetworkModule.getVideoRepository(view.getContext());
+            favoritesPresenter = new FavoritesPresenter(this, videoRepository);
+            videoListPresenter = new VideoListPresenter(this, videoRepository);
             favoritesPresenter.loadFavorites();
             videoListPresenter.videoRepository.getDownloadedVideos().observe(this, new Observer<List<Video>>() {
                 @Override

@@ -256,7 +256,7 @@ public class SearchFragment extends Fragment implements SearchView, VideoView {
      * Opens the video screen for a video found.
      */
     public void onVideoClick(Video video, View view) {
-        VideoActivity.start(requireContext(), video.getOwnerId(), video.getId());
+        openVideo(video, view);
     }
 
     @Override

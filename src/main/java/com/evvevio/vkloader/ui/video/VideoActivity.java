@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -218,7 +219,10 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         video.setLocalFileName(fileName);
-        AppDatabase.Companion.getInstance(this).videoDao().insert(video);
+        final Video downloaded = video;
+        final Context context = getApplicationContext();
+        ArchTaskExecutor.getIOThreadExecutor().execute(
+                () -> AppDatabase.Companion.getInstance(context).videoDao().insert(downloaded));
         Toast.makeText(this, getString(R.string.video_download_started, fileName), Toast.LENGTH_SHORT).show();
     }
 
