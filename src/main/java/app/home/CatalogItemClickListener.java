@@ -5,6 +5,8 @@ import app.ui.holder.VideoHolder;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,8 +25,9 @@ public final class CatalogItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicks while the list is empty are ignored, since there is no item to look up.
-        if (!adapter.items.isEmpty()) {
+        // Clicks while the list is empty, or on a row that has no adapter position, are ignored,
+        // since there is no item to look up.
+        if (!adapter.items.isEmpty() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ImageView holderPoster = holder.posterView;
             Intrinsics.checkExpressionValueIsNotNull(holderPoster, "holder.poster");
             // Example: holder.getAdapterPosition() returning 5 gives "transition_name_5".

@@ -57,6 +57,8 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 View hvItemView = holder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(hvItemView, "holder.itemView");
                 lp.width = hvItemView.getResources().getDimensionPixelSize(R.dimen.width_main_list_first_video);
+            } else {
+                holder.itemView.getLayoutParams().width = holder.itemView.getResources().getDimensionPixelSize(R.dimen.main_list_video_width);
             }
         }
     }

@@ -51,13 +51,14 @@ public final class AlbumAdapter extends androidx.paging.PagedListAdapter {
             Object first = payloads.get(0);
             // partial update: the payload is a list of album ids to mark as checked
             if (first instanceof List && !((Collection) first).isEmpty() && ((List) first).get(0) instanceof Integer) {
-                // Every id overwrites the same checkbox, so the last id alone decides the state.
-                // For example, payload [3, 7] leaves album 3 unchecked.
+                // The box is checked when any id of the payload is this row's album.
+                CheckBox checkBox = (CheckBox) holder.itemView.findViewById(ViewIds.checkBox);
+                Album album = (Album) getItem(position);
+                boolean checked = false;
                 for (Object id : (Iterable) first) {
-                    CheckBox checkBox = (CheckBox) holder.itemView.findViewById(ViewIds.checkBox);
-                    Album album = (Album) getItem(position);
-                    checkBox.setChecked(kotlin.jvm.internal.Intrinsics.areEqual(album != null ? Integer.valueOf(album.getId()) : null, id));
+                    checked |= kotlin.jvm.internal.Intrinsics.areEqual(album != null ? Integer.valueOf(album.getId()) : null, id);
                 }
+                checkBox.setChecked(checked);
             }
         } else {
             super.onBindViewHolder(holder, position, payloads);
@@ -68,12 +69,16 @@ public final class AlbumAdapter extends androidx.paging.PagedListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecyclerView.ViewHolder holder = (AlbumHolder) viewHolder;
         ((CheckBox) holder.itemView.findViewById(ViewIds.checkBox)).setOnCheckedChangeListener(null);
-        // If the position is past the count or the item is null, the previous title stays.
+        // A slot with no album is cleared; an album's box is checked while the screen holds it as selected.
+        ((CheckBox) holder.itemView.findViewById(ViewIds.checkBox)).setText(null);
+        ((CheckBox) holder.itemView.findViewById(ViewIds.checkBox)).setChecked(false);
         if (getItemCount() > position) {
             Album album = (Album) getItem(position);
             if (album != null) {
                 CheckBox checkBox = (CheckBox) holder.itemView.findViewById(ViewIds.checkBox);
                 checkBox.setText(album.getTitle());
+                checkBox.setChecked(changedListener instanceof SelectionCallback
+                        && ((SelectionCallback) changedListener).owner.this$0.selectedAlbums.contains(album));
             }
         }
         ((CheckBox) holder.itemView.findViewById(ViewIds.checkBox)).setOnCheckedChangeListener(new CheckChangeListener(this, position));

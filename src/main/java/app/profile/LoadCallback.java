@@ -2,8 +2,10 @@ package app.profile;
 
 import app.auth2.model.ApiResponse;
 
+import com.evvevio.vkloader.R;
+
 /**
- * On any response, hides the loader and then refreshes. On failure, the loader stays visible.
+ * On any response, hides the loader and then refreshes. On failure, hides the loader and says so.
  */
 public final class LoadCallback implements retrofit2.Callback<ApiResponse<Integer>> {
     public final VideoPresenter owner;
@@ -14,6 +16,11 @@ public final class LoadCallback implements retrofit2.Callback<ApiResponse<Intege
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse<Integer>> call, Throwable t) {
+        VideoView view = owner.view;
+        if (view != null) {
+            view.hideLoader();
+            view.showSnackbar(view.formatString(R.string.video_request_failed));
+        }
     }
 
     @Override

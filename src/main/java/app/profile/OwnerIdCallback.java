@@ -38,9 +38,8 @@ public final class OwnerIdCallback implements retrofit2.Callback {
             ApiResponse body = (ApiResponse) response.body();
             if (body != null) {
                 List items = (List) body.getResponse();
-                if (items != null) {
-                    // Only the first item is used. An empty list throws IndexOutOfBoundsException,
-                    // and each item is expected to be a User.
+                if (items != null && !items.isEmpty()) {
+                    // Only the first item is used, and each item is expected to be a User.
                     Owner first = (User) items.get(0);
                     if (first != null) {
                         VideoView currentView = owner.view;

@@ -2,6 +2,8 @@ package app.profile;
 
 import app.auth2.model.ApiResponse;
 
+import com.evvevio.vkloader.R;
+
 /**
  * Plays the like animation only when the body's response equals 1.
  */
@@ -14,6 +16,10 @@ public final class StatusCallback implements retrofit2.Callback<ApiResponse<Inte
 
     @Override
     public void onFailure(retrofit2.Call<ApiResponse<Integer>> call, Throwable t) {
+        VideoView view = owner.view;
+        if (view != null) {
+            view.showSnackbar(view.formatString(R.string.video_request_failed));
+        }
     }
 
     @Override

@@ -48,7 +48,8 @@ class VideoPresenter(
             }
 
             override fun onFailure(call: Call<ApiResponse<Int>>?, t: Throwable?) {
-
+                view?.hideLoader()
+                view?.let { it.showSnackbar(it.formatString(R.string.video_request_failed)) }
             }
 
         })
@@ -90,9 +91,9 @@ class VideoPresenter(
     }
 
     override fun selectFile(i: Int) {
-        // The index counts from the end of files: with 3 files, i = 0 picks files[2]. An index
+        // The index counts in the files' given order, as the spinner lists them. An index
         // outside 0 until files.size throws.
-        val files = video.files.asReversed()
+        val files = video.files
         view?.showOwner(files[i])
         view?.selectItem(i)
         view?.let { it.setProgress(it.currentPosition) }

@@ -6,6 +6,8 @@ import app.ui.holder.VideoHolder;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +27,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
+        // A tap on a row that has no adapter position (the list is being replaced) does nothing.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ImageView holderPoster = holder.posterView;
         Intrinsics.checkExpressionValueIsNotNull(holderPoster, "poster");
         // Example: holder.getAdapterPosition() returning 3 gives the name "transition_name_3".

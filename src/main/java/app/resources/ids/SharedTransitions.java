@@ -83,7 +83,7 @@ public final class SharedTransitions {
             returnTransition.addTransition(new androidx.transition.ChangeClipBounds());
             returnTransition.addTransition(new ChangeImageTransform());
             Intrinsics.checkExpressionValueIsNotNull(returnTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
-            transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            returnTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
             detailFragment.setSharedElementReturnTransition(returnTransition);
             detailFragment.setReturnTransition((Object) null);
             int len = sharedElements.length;

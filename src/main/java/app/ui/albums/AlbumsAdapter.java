@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvevio.vkloader.R;
 
@@ -48,6 +49,9 @@ public final class AlbumsAdapter extends PagedListAdapter<Album, VideoHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View row) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Album album = getItem(holder.getAdapterPosition());
                 if (album != null) {
                     clickListener.invoke(album, holder.posterView);

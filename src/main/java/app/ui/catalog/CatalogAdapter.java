@@ -94,13 +94,17 @@ public final class CatalogAdapter extends PagedListAdapter<CatalogItem, Recycler
                     @Override
                     public final void onClick(View clicked) {
                         Intrinsics.checkExpressionValueIsNotNull(clicked, "it");
+                        // A tap on a row that has no adapter position (being removed) does nothing.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The transition name is set at click time, just before the listener
                         // receives the view.
                         clicked.setTransitionName("transition_name_" + holder.getAdapterPosition());
                         Function2 listener = CatalogAdapter.this.clickListener;
-                        // The item is looked up by current layout position because holders are
+                        // The item is looked up by current adapter position because holders are
                         // reused. A null item throws a NullPointerException.
-                        CatalogItem item = CatalogAdapter.this.getItem(holder.getLayoutPosition());
+                        CatalogItem item = CatalogAdapter.this.getItem(holder.getAdapterPosition());
                         if (item != null) {
                             Intrinsics.checkExpressionValueIsNotNull(item, "getItem(holder.layoutPosition)!!");
                             listener.invoke(item, clicked);

@@ -36,7 +36,7 @@ public final class VideoAdapter extends PagedListAdapter {
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getAddingDate();
+                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
             }
         }
 

@@ -6,6 +6,8 @@ import app.ui.holder.VideoItemViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +23,12 @@ public final class VideoClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Function2<Video, View, Unit> clickListener = this.adapter.clickListener;
-      // The layout position is read on every click because the holder is rebound to other rows.
-      Video video = (Video)this.adapter.getItemAt(holder.getLayoutPosition());
+      // The adapter position is read on every click because the holder is rebound to other rows;
+      // a row that has none (the list is being replaced) does nothing.
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+         return;
+      }
+      Video video = (Video)this.adapter.getItemAt(holder.getAdapterPosition());
       // A missing item throws a NullPointerException rather than passing a null video on.
       if (video == null) {
          Intrinsics.throwNpe();

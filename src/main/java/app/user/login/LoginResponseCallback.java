@@ -26,7 +26,7 @@ public final class LoginResponseCallback implements retrofit2.Callback {
             ApiResponse apiResponse = (ApiResponse) response.body();
             if (apiResponse != null) {
                 List items = (List) apiResponse.getResponse();
-                if (items != null) {
+                if (items != null && !items.isEmpty()) {
                     ResourceTypeModel item = (ResourceTypeModel) items.get(0);
                     if (item != null) {
                         // Reads the presenter's public repository field directly.

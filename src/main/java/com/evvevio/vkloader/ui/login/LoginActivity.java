@@ -212,7 +212,7 @@ public final class LoginActivity extends AppCompatActivity implements AuthView {
                 twoFactorDialog = null;
             }
             startActivity(new Intent(this, MainActivity.class));
-            // Closes this screen and the splash below it, so Back from MainActivity leaves the app.
+            // Closes this screen and any below it, so Back from MainActivity leaves the app.
             finishAffinity();
         });
     }

@@ -67,6 +67,8 @@ public final class SplashActivity extends AppCompatActivity implements EditView 
     @Override
     public void showSuccess() {
         startActivity(new Intent(this, LoginActivity.class));
+        // Splash has routed once; Back from the login screen leaves the app.
+        finish();
     }
 
     public EditBase splashPresenter;

@@ -50,7 +50,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import unnamed.AlbumsCallback;
@@ -98,8 +97,6 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
     private boolean captchaPending;
     private String captchaSid;
     private Boolean subscribed;
-    /** The video's files as the spinner lists them: best first, the reverse of video.files. */
-    private List<Profile> spinnerFiles = new ArrayList<>();
     private Profile shownFile;
     private Video video;
 
@@ -306,15 +303,13 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
     }
 
     /**
-     * The presenter passes the index in the list it took the file from (files for the preferred
-     * quality, files reversed for a spinner choice), so the row is the one of the file shown.
+     * The presenter passes the index of the file shown; the spinner lists the files in their given order.
      */
     @Override
     public void selectItem(int position) {
         runOnUiThread(() -> {
-            int row = spinnerFiles.indexOf(shownFile) >= 0 ? spinnerFiles.indexOf(shownFile) : position;
-            if (qualitiesSpinner.getSelectedItemPosition() != row) {
-                qualitiesSpinner.setSelection(row);
+            if (qualitiesSpinner.getSelectedItemPosition() != position) {
+                qualitiesSpinner.setSelection(position);
             }
         });
     }
@@ -433,10 +428,8 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
             title.setText(files.getTitle());
             views.setText(files.getViews() != null ? getString(R.string.video_views, files.getViews()) : null);
             errorMode.setVisibility(View.GONE);
-            spinnerFiles = new ArrayList<>(files.files);
-            Collections.reverse(spinnerFiles);
             List<String> names = new ArrayList<>();
-            for (Profile file : spinnerFiles) {
+            for (Profile file : files.files) {
                 names.add(qualityName(file));
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
@@ -475,7 +468,7 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
             for (int i = 0; i < albumAdapter.getItemCount(); i++) {
                 Album album = AlbumAdapter.getItemAt(albumAdapter, i);
                 if (album != null && videoIds.contains(album.getId())) {
-                    albumAdapter.notifyItemChanged(i, Collections.singletonList(album.getId()));
+                    albumAdapter.notifyItemChanged(i, videoIds);
                 }
             }
         });

@@ -22,6 +22,15 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
         this.zoomDistanceRatio = zoomDistanceRatio;
     }
 
+    /**
+     * The first layout gets the scales too, not only each scroll.
+     */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        scrollHorizontallyBy(0, recycler, state);
+    }
+
     @Override
     public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getOrientation() == VERTICAL) {

@@ -49,8 +49,10 @@ public class LoginActivityTest {
 
     @Test
     public void splashOpensLoginWithoutTokenAndMainWithOne() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertStarted(LoginActivity.class, shadowOf(app).getNextStartedActivity());
+        // Back from the login screen leaves the app rather than showing the splash again.
+        assertTrue(splash.isFinishing());
 
         settings.saveToken("test-token-1001");
         Robolectric.buildActivity(SplashActivity.class).setup();

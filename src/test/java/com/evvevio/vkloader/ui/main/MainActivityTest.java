@@ -15,10 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.auth2.model.ApiResponse;
 import app.auth2.model.CatalogItem;
+import app.auth2.model.ResourceTypeModel;
 import app.auth2.model.User;
+import app.auth2.repository.UserRepository;
+import app.data.network.NetworkModule;
 import app.data.settings.UserSettings;
+import app.home.HomeItemAdapter;
 import app.ui.holder.CatalogViewHolder;
+import app.user.login.LoginPresenter;
+import app.user.login.UsersCallback;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -40,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Response;
 
 /**
  * The main screen against the API stand-in: home with its catalogs, the current user, the update
@@ -90,6 +99,30 @@ public class MainActivityTest {
         assertEquals("1001", settings.getCurrentUser());
         assertEquals("Anna", settings.getUser().getFirstName());
         assertEquals(1, requests("users.get"));
+    }
+
+    @Test
+    public void anEmptyUserListSavesNoUser() {
+        UserRepository repository = NetworkModule.getUserRepository(ApplicationProvider.getApplicationContext());
+        new UsersCallback(new LoginPresenter(repository, null))
+                .onResponse(null, Response.success(new ApiResponse<>(Response.success(new ArrayList<ResourceTypeModel>()))));
+
+        assertNull(settings.getCurrentUser());
+    }
+
+    @Test
+    public void onlyTheFirstVideoOfARowIsWideAlsoInAReusedRow() {
+        settings.saveCurrentUser(1001);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CatalogViewHolder row = row(homeList(activity), 0);
+        HomeItemAdapter adapter = row.catalogAdapter;
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(row.recyclerView, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(px(activity, R.dimen.width_main_list_first_video), holder.itemView.getLayoutParams().width);
+
+        // The holder of the first video is reused for the second while the row scrolls.
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(px(activity, R.dimen.main_list_video_width), holder.itemView.getLayoutParams().width);
     }
 
     @Test
@@ -236,6 +269,10 @@ public class MainActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    private static int px(MainActivity activity, int dimen) {
+        return activity.getResources().getDimensionPixelSize(dimen);
     }
 
     private static int requests(String method) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth2.model.Video;
+import app.data.api.VkApi;
+import app.data.network.NetworkModule;
+import app.data.repository.VideoRepositoryImpl;
+import app.data.settings.UserSettings;
+import app.profile.AlbumAdapter;
+import app.profile.VideoPresenter;
 import app.resources.ids.CaptchaDialog;
 
 import com.evvevio.data.db.AppDatabase;
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 /**
@@ -79,14 +87,15 @@ public class VideoActivityTest {
         Spinner qualities = (Spinner) activity.findViewById(R.id.qualities_spinner);
         assertEquals("Mountain sunrise timelapse", text(activity, R.id.video_title));
         assertEquals(5, qualities.getCount());
-        assertEquals("1080p", qualities.getItemAtPosition(0));
-        // The preferred quality is index 2 of the files, lowest first: 480p.
+        assertEquals("240p", qualities.getItemAtPosition(0));
+        // The preferred quality is index 2 of the files, lowest first as the spinner lists them: 480p.
         assertTrue(StandIn.await(() -> "480p".equals(qualities.getSelectedItem())));
         assertTrue(playing(activity).endsWith("-2001_101_480.mp4"));
 
-        qualities.setSelection(1);
+        qualities.setSelection(3);
         assertTrue(StandIn.await(() -> playing(activity).endsWith("-2001_101_720.mp4")));
         assertEquals("720p", text(activity, R.id.tv_quality_video));
+        assertEquals("720p", qualities.getSelectedItem());
     }
 
     @Test
@@ -135,6 +144,41 @@ public class VideoActivityTest {
         picker.findViewById(R.id.ok_add_popup).performClick();
         assertTrue(StandIn.await(() -> sent("video.addToAlbum", "album_ids", "1,3")));
         assertFalse(picker.isShowing());
+
+        // Opened again, both albums that now hold the video are checked.
+        activity.popupAddMenu.getMenu().performIdentifierAction(R.id.add_to_album, 0);
+        RecyclerView again = (RecyclerView) picker.findViewById(R.id.albums_recycler);
+        assertTrue(StandIn.await(() -> again.getChildCount() == 4 && ((CheckBox) again.getChildAt(2)).isChecked()));
+        assertTrue(((CheckBox) again.getChildAt(0)).isChecked());
+        // A row bound again for another album, as when scrolled, shows that album's own state.
+        AlbumAdapter adapter = (AlbumAdapter) again.getAdapter();
+        adapter.onBindViewHolder(again.getChildViewHolder(again.getChildAt(0)), 1);
+        assertEquals("Music", ((CheckBox) again.getChildAt(0)).getText().toString());
+        assertFalse(((CheckBox) again.getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void addingToMyVideosWithoutAConnectionHidesTheLoaderAndSaysSo() throws Exception {
+        VideoActivity activity = open(-2001, 103);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        VkApi unreachable = NetworkModule.getRetrofit().newBuilder()
+                .baseUrl("http://127.0.0.1:" + port + "/method/").build().create(VkApi.class);
+        AppDatabase db = AppDatabase.Companion.getInstance(app);
+        VideoPresenter presenter = new VideoPresenter(activity,
+                new VideoRepositoryImpl(unreachable, UserSettings.INSTANCE.getUserSettings(app), db.videoDao(), db.ownerDao()),
+                NetworkModule.getUserRepository(app), NetworkModule.getAlbumRepository(app));
+        presenter.setVideo(VideoPresenter.getVideo((VideoPresenter) activity.getPresenter()));
+        activity.showLoader();
+
+        presenter.onMenuItemSelected(R.id.add_to_videos);
+        View loader = activity.findViewById(R.id.video_loading);
+        assertTrue(StandIn.await(() -> loader.getVisibility() == View.GONE));
+        TextView message = activity.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.video_request_failed), message.getText().toString());
     }
 
     @Test
