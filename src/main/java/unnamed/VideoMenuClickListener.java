@@ -5,6 +5,8 @@ import app.profile.Presenter;
 import app.profile.VideoPresenter;
 import app.profile.VideoView;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -45,8 +47,8 @@ public final class VideoMenuClickListener implements View.OnClickListener {
                                 popupDownloadQualityMenu.show();
                                 // The menu is shown first. The storage permission request, with
                                 // request code 1, runs only when the check result is nonzero.
-                                if (ContextCompat.checkSelfPermission((VideoActivity)this.target, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                    androidx.core.app.ActivityCompat.requestPermissions((VideoActivity)this.target, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                if (ContextCompat.checkSelfPermission((VideoActivity)this.target, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    androidx.core.app.ActivityCompat.requestPermissions((VideoActivity)this.target, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                                 return;
                             }

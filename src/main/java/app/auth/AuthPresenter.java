@@ -55,10 +55,10 @@ public final class AuthPresenter implements AuthService {
         try {
             json = errorBody.string();
         } catch (java.io.IOException e) {
-            // Rethrown as is and undeclared, as the original let it through.
+            // Rethrown as is and undeclared.
             throw AuthPresenter.<RuntimeException>sneakyThrow(e);
         }
-        ResourceAdapterModel resourceAdapterModel = (ResourceAdapterModel) NetworkModule.getGson().fromJson(json, ResourceAdapterModel.class);
+        ResourceAdapterModel resourceAdapterModel = NetworkModule.getGson().fromJson(json, ResourceAdapterModel.class);
         LoginResult error = resourceAdapterModel.getError();
         switch (error) {
             case ERROR_LOGIN:

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.resources.ids.ViewIds;
@@ -51,8 +52,8 @@ public final class TwoFactorDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.two_factor_dialog);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-        getWindow().setLayout(-1, -2);
+        // Full width, height fitted to the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Button button = (Button) findViewById(ViewIds.enter_code_button);
         if (button != null) {
             // The index chooses the action in ButtonClickListener. Either button may be missing

@@ -9,12 +9,12 @@ import java.util.Set;
  */
 public abstract class BaseConfig extends com.bumptech.glide.module.AppGlideModule {
     @Deprecated
-    public abstract Set<Class<?>> getRegisteredClasses();
+    public abstract Set<Class<?>> getExcludedModuleClasses();
 
     /**
      * Returns null unless a subclass overrides it, so callers must handle null.
      */
-    public RequestManagerRetriever.RequestManagerFactory getDefaultOptions() {
+    public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return null;
     }
 }

@@ -111,7 +111,7 @@ public final class CatalogAdapter extends PagedListAdapter<Catalog, RecyclerView
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.checkExpressionValueIsNotNull((Object) selectedCatalog, "getItem(position)!!");
+                    Intrinsics.checkExpressionValueIsNotNull(selectedCatalog, "getItem(position)!!");
 
                     TextView catalogTitle = catalogViewHolder.titleView;
                     Intrinsics.checkExpressionValueIsNotNull(catalogTitle, "catalogTitle");

@@ -28,12 +28,12 @@ public final class AlbumAdapter extends androidx.paging.PagedListAdapter {
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Album> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Album>() {
         @Override
         public boolean areContentsTheSame(Album oldItem, Album newItem) {
-            return kotlin.jvm.internal.Intrinsics.areEqual((Object) oldItem.getDescription(), (Object) newItem.getDescription());
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getDescription(), newItem.getDescription());
         }
 
         @Override
         public boolean areItemsTheSame(Album oldItem, Album newItem) {
-            return oldItem.getId() == newItem.getId() && kotlin.jvm.internal.Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle());
+            return oldItem.getId() == newItem.getId() && kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
         }
     };
     public final kotlin.jvm.functions.Function2<Album, Boolean, kotlin.Unit> changedListener;

@@ -87,7 +87,7 @@ public final class ProfileLoadCallback implements retrofit2.Callback<ResourceSou
                 for (Owner owner2 : profiles) {
                     // One getUsers request per profile, each with its own OwnerIdCallback. A null
                     // or empty list sends no request.
-                    this.owner.userRepository.getUsers(String.valueOf(owner2.getId())).enqueue((retrofit2.Callback<ApiResponse<List<ResourceTypeModel>>>) (retrofit2.Callback) new OwnerIdCallback(this.owner));
+                    this.owner.userRepository.getUsers(String.valueOf(owner2.getId())).enqueue(new OwnerIdCallback(this.owner));
                 }
             }
         }

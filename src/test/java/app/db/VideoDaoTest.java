@@ -119,8 +119,8 @@ public class VideoDaoTest {
     public void loadAllByUserPagesInRoomIdOrder() {
         dao.insert(Arrays.asList(video(1, 4, "a", 5, false), video(2, 1, "b", 5, false), video(3, 0, "c", 7, false),
                 video(4, 3, "d", 5, false), video(5, 2, "e", 5, false)));
-        assertEquals(Arrays.asList(2, 5), ids(dao.loadAll(2, 0, (Integer) 5)));
-        List<Video> page = dao.loadAll(2, 2, (Integer) 5);
+        assertEquals(Arrays.asList(2, 5), ids(dao.loadAll(2, 0, 5)));
+        List<Video> page = dao.loadAll(2, 2, 5);
         assertEquals(Arrays.asList(4, 1), ids(page));
         assertEquals(json(video(4, 3, "d", 5, false)), json(page.get(0)));
         assertEquals(0, dao.loadAll(2, 0, (Integer) null).size());

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,11 +37,10 @@ public final class UserAgentInterceptor implements Interceptor {
         throw null;
     }
 
-    @Override // okhttp3.Interceptor
+    @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
-            Interceptor.Chain realChain = chain;
-            Request request = realChain.request();
+            Request request = chain.request();
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
             UserSettings settings = UserSettings.INSTANCE.getUserSettings(this.context);
             // When logged out, the request goes out without any token parameter.
@@ -59,7 +57,7 @@ public final class UserAgentInterceptor implements Interceptor {
             try {
                 PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
                 String packageVersionName = packageInfo.versionName;
-                Intrinsics.checkExpressionValueIsNotNull((Object) packageVersionName, "pkgInfo.versionName");
+                Intrinsics.checkExpressionValueIsNotNull(packageVersionName, "pkgInfo.versionName");
                 versionName = packageVersionName;
                 versionCode = packageInfo.versionCode;
             } catch (Exception e) {
@@ -68,14 +66,14 @@ public final class UserAgentInterceptor implements Interceptor {
             // Locale.US keeps the numbers in the header in ASCII digits whatever the device locale
             // is.
             Locale locale = Locale.US;
-            Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.US");
-            String format = String.format(locale, "VKAndroidApp/%s-%d (Android %s; SDK %d; %s; %s %s; %s)", Arrays.copyOf(new Object[]{versionName, Integer.valueOf(versionCode), Build.VERSION.RELEASE, Integer.valueOf(Build.VERSION.SDK_INT), Build.CPU_ABI, Build.MANUFACTURER, Build.MODEL, System.getProperty("user.language")}, 8));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
-            requestBuilder.header("User-Agent", format);
+            Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
+            String userAgent = String.format(locale, "VKAndroidApp/%s-%d (Android %s; SDK %d; %s; %s %s; %s)", versionName, versionCode, Build.VERSION.RELEASE, Build.VERSION.SDK_INT, Build.CPU_ABI, Build.MANUFACTURER, Build.MODEL, System.getProperty("user.language"));
+            Intrinsics.checkExpressionValueIsNotNull(userAgent, "java.lang.String.format(locale, format, *args)");
+            requestBuilder.header("User-Agent", userAgent);
             requestBuilder.method(request.method(), request.body());
-            Response proceed = realChain.proceed(requestBuilder.build());
-            Intrinsics.checkExpressionValueIsNotNull((Object) proceed, "chain.proceed(request)");
-            return proceed;
+            Response response = chain.proceed(requestBuilder.build());
+            Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
+            return response;
         }
         Intrinsics.checkParameterIsNotNull(chain, "chain");
         throw null;

@@ -58,6 +58,6 @@ public final class CaptchaDialog extends Dialog {
      * there.
      */
     public final void loadCaptcha(String captchaUrl) {
-        Picasso.get().load(captchaUrl).into((ImageView) findViewById(ViewIds.captcha_image_view), null);
+        Picasso.get().load(captchaUrl).into((ImageView) findViewById(ViewIds.captcha_image_view));
     }
 }

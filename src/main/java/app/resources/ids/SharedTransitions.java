@@ -68,24 +68,24 @@ public final class SharedTransitions {
             if (fragment != null) {
                 fragment.setExitTransition(transition);
             }
-            TransitionSet transitionSet = new TransitionSet();
-            transitionSet.addTransition(new androidx.transition.ChangeBounds());
-            transitionSet.addTransition(new ChangeTransform());
-            transitionSet.addTransition(new androidx.transition.ChangeClipBounds());
-            transitionSet.addTransition(new ChangeImageTransform());
-            Intrinsics.checkExpressionValueIsNotNull(transitionSet, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
-            transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
-            detailFragment.setSharedElementEnterTransition(transitionSet);
+            TransitionSet sharedElementEnterTransition = new TransitionSet();
+            sharedElementEnterTransition.addTransition(new androidx.transition.ChangeBounds());
+            sharedElementEnterTransition.addTransition(new ChangeTransform());
+            sharedElementEnterTransition.addTransition(new androidx.transition.ChangeClipBounds());
+            sharedElementEnterTransition.addTransition(new ChangeImageTransform());
+            Intrinsics.checkExpressionValueIsNotNull(sharedElementEnterTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
+            sharedElementEnterTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            detailFragment.setSharedElementEnterTransition(sharedElementEnterTransition);
             detailFragment.setEnterTransition(transition);
-            TransitionSet returnTransition = new TransitionSet();
-            returnTransition.addTransition(new androidx.transition.ChangeBounds());
-            returnTransition.addTransition(new ChangeTransform());
-            returnTransition.addTransition(new androidx.transition.ChangeClipBounds());
-            returnTransition.addTransition(new ChangeImageTransform());
-            Intrinsics.checkExpressionValueIsNotNull(returnTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
-            returnTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
-            detailFragment.setSharedElementReturnTransition(returnTransition);
-            detailFragment.setReturnTransition((Object) null);
+            TransitionSet sharedElementReturnTransition = new TransitionSet();
+            sharedElementReturnTransition.addTransition(new androidx.transition.ChangeBounds());
+            sharedElementReturnTransition.addTransition(new ChangeTransform());
+            sharedElementReturnTransition.addTransition(new androidx.transition.ChangeClipBounds());
+            sharedElementReturnTransition.addTransition(new ChangeImageTransform());
+            Intrinsics.checkExpressionValueIsNotNull(sharedElementReturnTransition, "TransitionSet()\n        \u2026n(ChangeImageTransform())");
+            sharedElementReturnTransition.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            detailFragment.setSharedElementReturnTransition(sharedElementReturnTransition);
+            detailFragment.setReturnTransition(null);
             int len = sharedElements.length;
 
             // An element is skipped silently if it has no transition name.

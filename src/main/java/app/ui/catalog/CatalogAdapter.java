@@ -36,7 +36,7 @@ public final class CatalogAdapter extends PagedListAdapter<CatalogItem, Recycler
                 throw null;
             } else {
                 // Contents match only when both the title and the date are equal.
-                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
+                return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
             }
         }
 
@@ -68,7 +68,7 @@ public final class CatalogAdapter extends PagedListAdapter<CatalogItem, Recycler
                 CatalogItem item = getItem(position);
                 if (item != null) {
                     VideoHolder videoHolder = (VideoHolder) holder;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) item, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(item, "it");
                     videoHolder.bind(item);
                 }
             }

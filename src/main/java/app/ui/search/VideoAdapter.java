@@ -36,7 +36,7 @@ public final class VideoAdapter extends PagedListAdapter {
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
+                return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && oldItem.getDate() == newItem.getDate();
             }
         }
 
@@ -69,7 +69,7 @@ public final class VideoAdapter extends PagedListAdapter {
             // A null item skips bind, so the row keeps its previous content but still gets a
             // transition name.
             if (video != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) video, "it");
+                Intrinsics.checkExpressionValueIsNotNull(video, "it");
                 videoHolder.bind(video);
             }
 

@@ -34,7 +34,7 @@ public final class VideoClickListener implements View.OnClickListener {
          Intrinsics.throwNpe();
          throw null;
       } else {
-         Intrinsics.checkExpressionValueIsNotNull((Object)video, "getItem(holder.layoutPosition)!!");
+         Intrinsics.checkExpressionValueIsNotNull(video, "getItem(holder.layoutPosition)!!");
          // The poster view is passed as the transition source, not the whole row.
          ImageView videoFrame = holder.posterView;
          Intrinsics.checkExpressionValueIsNotNull(videoFrame, "holder.videoFrame");

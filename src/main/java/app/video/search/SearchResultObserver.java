@@ -13,14 +13,14 @@ public final class SearchResultObserver<T> implements Observer {
 
     // пустой результат показываем сообщением, иначе — список видео
     @Override
-    public final void onChanged(Object it) {
-        PagedList result = (PagedList) it;
+    public final void onChanged(Object value) {
+        PagedList result = (PagedList) value;
         // A null result is ignored and nothing is shown.
         if (result != null) {
             if (result.isEmpty()) {
                 this.view.showMessage(this.view.getEmptyMessage());
             } else {
-                this.view.showVideos((PagedList) result);
+                this.view.showVideos(result);
             }
         }
 

@@ -68,16 +68,16 @@ public class IntroductionFragment extends Fragment {
                     throw new IntroductionConfigurationException("Don't call the getTitle method while constructing the IntroductionBuilder");
                 }
 
-                ((AppCompatCheckBox) description).setText(option.getTitle());
+                description.setText(option.getTitle());
                 ((AppCompatCheckBox) description).setChecked(slide.getOption().isActivated());
                 ((AppCompatCheckBox) description).setMaxLines(getMaxLines());
-                ((AppCompatCheckBox) description).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() { @Override public void onCheckedChanged(android.widget.CompoundButton b, boolean isChecked) { slide.getOption().setActivated(isChecked); } });
+                ((AppCompatCheckBox) description).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() { @Override public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) { slide.getOption().setActivated(isChecked); } });
                 androidx.core.widget.CompoundButtonCompat.setButtonTintList((AppCompatCheckBox) description, ContextCompat.getColorStateList(getContext(), android.R.color.white));
             } else {
                 description = (TextView) inflater.inflate(R.layout.introduction_fragment_description, descContainer, false);
 
                 if (slide.getDescription() != null) {
-                    ((TextView) description).setText(slide.getDescription());
+                    description.setText(slide.getDescription());
                 }
 
                 ((TextView) description).setMaxLines(getMaxLines());

@@ -90,9 +90,9 @@ public abstract class AppDatabase extends RoomDatabase {
             if (mode != RoomDatabase.JournalMode.AUTOMATIC) {
                 return mode;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                if (manager != null && !(android.os.Build.VERSION.SDK_INT >= 19 && manager.isLowRamDevice())) {
+                if (manager != null && !(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && manager.isLowRamDevice())) {
                     return RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
                 }
             }

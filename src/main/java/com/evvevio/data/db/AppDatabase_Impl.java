@@ -42,16 +42,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Clearing tables is blocking work and must not be called from the main thread.
         super.assertNotMainThread();
-        SupportSQLiteDatabase readableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             // All five deletes run in one transaction. If any of them throws,
             // setTransactionSuccessful is skipped and endTransaction rolls them all back.
             super.beginTransaction();
-            readableDatabase.execSQL("DELETE FROM `owners`");
-            readableDatabase.execSQL("DELETE FROM `videos`");
-            readableDatabase.execSQL("DELETE FROM `albums`");
-            readableDatabase.execSQL("DELETE FROM `catalogs`");
-            readableDatabase.execSQL("DELETE FROM `catalog_items`");
+            db.execSQL("DELETE FROM `owners`");
+            db.execSQL("DELETE FROM `videos`");
+            db.execSQL("DELETE FROM `albums`");
+            db.execSQL("DELETE FROM `catalogs`");
+            db.execSQL("DELETE FROM `catalog_items`");
             super.setTransactionSuccessful();
         } finally {
             // The checkpoint and VACUUM run in finally, so they also run after a failed delete.
@@ -59,9 +59,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             // transaction is still open.
             super.endTransaction();
             // Checkpoint the WAL, and reclaim space when no transaction is open.
-            readableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!readableDatabase.inTransaction()) {
-                readableDatabase.execSQL("VACUUM");
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }
@@ -105,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
@@ -438,7 +439,7 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
             popupDownloadQualityMenu.getMenu().clear();
             for (int i = 0; i < files.files.size(); i++) {
                 if (files.files.get(i).getQuality() != VideoQuality.EXTERNAL) {
-                    popupDownloadQualityMenu.getMenu().add(0, i, i, qualityName(files.files.get(i)));
+                    popupDownloadQualityMenu.getMenu().add(Menu.NONE, i, i, qualityName(files.files.get(i)));
                 }
             }
             if (files.getLikes() != null) {

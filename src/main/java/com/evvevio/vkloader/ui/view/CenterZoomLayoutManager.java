@@ -32,9 +32,9 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getOrientation() == VERTICAL) {
-            int scrolled = super.scrollVerticallyBy(dx, recycler, state);
+            int scrolled = super.scrollVerticallyBy(dy, recycler, state);
             float mid = getHeight() / 2.f;
             float d0 = mid * zoomDistanceRatio;
             float s0 = 1.0f - minScale;

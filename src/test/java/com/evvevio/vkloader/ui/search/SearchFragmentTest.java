@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class SearchFragmentTest {
     @Test
     public void filtersNarrowTheResultsAndNoMatchOrABlankQueryShowNothing() {
         assertEquals(Arrays.asList("Cat plays piano", "Street piano in the old town"), search("piano", 2));
-        ((CheckBox) search.findViewById(R.id.hd_filter)).performClick();
+        search.findViewById(R.id.hd_filter).performClick();
         assertEquals(Collections.singletonList("Street piano in the old town"), results(1));
         assertEquals("1", last("video.search", "hd"));
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.Menu;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -217,7 +216,7 @@ public class VideoActivityTest {
         assertEquals("Like · 900", text(activity, R.id.like_button));
 
         ((EditText) captcha.findViewById(R.id.captcha_input)).setText("7kx2");
-        ((Button) captcha.findViewById(R.id.enter_captcha_button)).performClick();
+        captcha.findViewById(R.id.enter_captcha_button).performClick();
         assertTrue(StandIn.await(() -> "Liked · 901".equals(text(activity, R.id.like_button))));
         assertTrue(sent("likes.add", "captcha_key", "7kx2"));
         assertFalse(captcha.isShowing());
