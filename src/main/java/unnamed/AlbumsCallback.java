@@ -7,9 +7,9 @@ import com.evvevio.vkloader.ui.video.VideoActivity;
  * VideoHideAndRefresh(1, this) adds the video to the chosen albums.
  */
 public final class AlbumsCallback {
-    public final VideoActivity this$0;
+    public final VideoActivity activity;
 
     public AlbumsCallback(VideoActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

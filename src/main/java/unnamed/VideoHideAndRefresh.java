@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The action field picks the step. 0 only hides the progress view. 1 hides it and then adds the
+ * The action field picks the step. 0 only hides the album picker. 1 hides it and then adds the
  * chosen albums. Other values throw.
  */
 public final class VideoHideAndRefresh extends Lambda implements Function0 {
@@ -21,13 +21,13 @@ public final class VideoHideAndRefresh extends Lambda implements Function0 {
         int n = this.action;
         if (n != 0) {
             if (n == 1) {
-                VideoActivity.getProgressView(((AlbumsCallback)this.target).this$0).hide();
-                ((VideoPresenter)((AlbumsCallback)this.target).this$0.getPresenter()).addToAlbums(((AlbumsCallback)this.target).this$0.albums);
+                VideoActivity.getAlbumsDialog(((AlbumsCallback)this.target).activity).hide();
+                ((AlbumsCallback)this.target).activity.getPresenter().addToAlbums(((AlbumsCallback)this.target).activity.selectedAlbums);
                 return Unit.INSTANCE;
             }
             throw null;
         }
-        VideoActivity.getProgressView(((AlbumsCallback)this.target).this$0).hide();
+        VideoActivity.getAlbumsDialog(((AlbumsCallback)this.target).activity).hide();
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Favorites click callback. Unlike the video list handler, it passes both the video and the
- * clicked view to owner.this$0.openVideo.
+ * clicked view to owner.fragment.openVideo.
  */
 public final class FavoritesClickHandler extends Lambda implements Function2 {
 
@@ -32,7 +32,7 @@ public final class FavoritesClickHandler extends Lambda implements Function2 {
             throw null;
         }
 
-        owner.this$0.openVideo((Video) video, (View) view);
+        owner.fragment.openVideo((Video) video, (View) view);
         return Unit.INSTANCE;
     }
 }

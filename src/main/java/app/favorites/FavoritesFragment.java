@@ -7,9 +7,9 @@ import com.evvevio.vkloader.ui.profile.ProfileFragment;
  */
 public final class FavoritesFragment {
 
-    public final ProfileFragment this$0;
+    public final ProfileFragment fragment;
 
     public FavoritesFragment(ProfileFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Catalog header click callback. It forwards the catalog and view to HomeFragment.onCatalogClick
- * with the holder's this$0. Both arguments must be non-null.
+ * with the holder's fragment. Both arguments must be non-null.
  */
 public final class CatalogClickFunction extends Lambda implements Function2 {
 
@@ -34,7 +34,7 @@ public final class CatalogClickFunction extends Lambda implements Function2 {
             throw null;
         }
 
-        HomeFragment.onCatalogClick(holder.this$0, (Catalog) catalog, (View) view);
+        HomeFragment.onCatalogClick(holder.fragment, (Catalog) catalog, (View) view);
         return Unit.INSTANCE;
     }
 }

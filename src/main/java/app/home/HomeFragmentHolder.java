@@ -7,9 +7,9 @@ import com.evvevio.vkloader.ui.home.HomeFragment;
  */
 public final class HomeFragmentHolder {
 
-    public final HomeFragment this$0;
+    public final HomeFragment fragment;
 
     public HomeFragmentHolder(HomeFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

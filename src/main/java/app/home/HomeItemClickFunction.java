@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Routes catalog item clicks by item type to HomeFragment, passing the host's this$0 and the
+ * Routes catalog item clicks by item type to HomeFragment, passing the host's fragment and the
  * clicked view.
  */
 public final class HomeItemClickFunction extends Lambda implements Function2 {
@@ -40,11 +40,11 @@ public final class HomeItemClickFunction extends Lambda implements Function2 {
         if (type != null) {
             switch (type) {
                 case VIDEO:
-                    HomeFragment.onVideoClick(host.this$0, (CatalogItem) item, (View) view);
+                    HomeFragment.onVideoClick(host.fragment, (CatalogItem) item, (View) view);
                     break;
 
                 case ALBUM:
-                    HomeFragment.onAlbumClick(host.this$0, (CatalogItem) item, (View) view);
+                    HomeFragment.onAlbumClick(host.fragment, (CatalogItem) item, (View) view);
                     break;
             }
         }

@@ -78,7 +78,7 @@ public final class AlbumAdapter extends androidx.paging.PagedListAdapter {
                 CheckBox checkBox = (CheckBox) holder.itemView.findViewById(ViewIds.checkBox);
                 checkBox.setText(album.getTitle());
                 checkBox.setChecked(changedListener instanceof SelectionCallback
-                        && ((SelectionCallback) changedListener).owner.this$0.selectedAlbums.contains(album));
+                        && ((SelectionCallback) changedListener).owner.activity.selectedAlbums.contains(album));
             }
         }
         ((CheckBox) holder.itemView.findViewById(ViewIds.checkBox)).setOnCheckedChangeListener(new CheckChangeListener(this, position));

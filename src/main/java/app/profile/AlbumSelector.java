@@ -7,9 +7,9 @@ import com.evvevio.vkloader.ui.video.VideoActivity;
  * album checkboxes.
  */
 public final class AlbumSelector {
-    public final VideoActivity this$0;
+    public final VideoActivity activity;
 
     public AlbumSelector(VideoActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

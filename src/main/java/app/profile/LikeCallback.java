@@ -28,7 +28,7 @@ public final class LikeCallback extends Lambda implements Function1 {
             Intrinsics.checkParameterIsNotNull(str, "it");
             throw null;
         } else {
-            VideoPresenter videoPresenter = (VideoPresenter) owner.this$0.getPresenter();
+            VideoPresenter videoPresenter = (VideoPresenter) owner.activity.getPresenter();
             VideoView videoView = videoPresenter.view;
             // Nothing is sent when the view is detached or the processed string is empty.
             if (videoView != null && !StringsKt.trim(str).toString().isEmpty()) {

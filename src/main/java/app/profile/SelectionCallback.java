@@ -26,10 +26,10 @@ public final class SelectionCallback extends Lambda implements Function2 {
             Intrinsics.checkParameterIsNotNull(album, "album");
             throw null;
         } else if (((Boolean) o2).booleanValue()) {
-            owner.this$0.selectedAlbums.add(album);
+            owner.activity.selectedAlbums.add(album);
             return Unit.INSTANCE;
         } else {
-            owner.this$0.selectedAlbums.remove(album);
+            owner.activity.selectedAlbums.remove(album);
             return Unit.INSTANCE;
         }
     }

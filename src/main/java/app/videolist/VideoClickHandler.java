@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument click callback for the video list. It checks both arguments but passes only the
- * video on, to owner.this$0.onVideoSelected.
+ * video on, to owner.fragment.onVideoSelected.
  */
 public final class VideoClickHandler extends Lambda implements Function2 {
 
@@ -33,7 +33,7 @@ public final class VideoClickHandler extends Lambda implements Function2 {
             throw null;
         }
 
-        owner.this$0.onVideoSelected((Video) video);
+        owner.fragment.onVideoSelected((Video) video);
         return Unit.INSTANCE;
     }
 }

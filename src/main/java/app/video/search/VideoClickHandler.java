@@ -38,8 +38,8 @@ public final class VideoClickHandler extends Lambda implements Function2 {
             throw null;
         }
 
-        // The click is forwarded to the enclosing scope's this$0.
-        parent.this$0.onVideoClick(video, view);
+        // The click is forwarded to the enclosing scope's fragment.
+        parent.fragment.onVideoClick(video, view);
     }
 
     @NotNull

@@ -7,9 +7,9 @@ import com.evvevio.vkloader.ui.search.SearchFragment;
  */
 public final class VideoClickScope {
 
-    public final SearchFragment this$0;
+    public final SearchFragment fragment;
 
     public VideoClickScope(SearchFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

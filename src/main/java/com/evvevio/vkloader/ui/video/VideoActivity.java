@@ -71,10 +71,9 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
     public PopupMenu popupAddMenu;
     public PopupMenu popupDownloadQualityMenu;
     /**
-     * The albums checked in the album picker; albums is the same list, the one OK adds the video to.
+     * The albums checked in the album picker, the ones OK adds the video to.
      */
     public final List<Album> selectedAlbums = new ArrayList<>();
-    public final List<Album> albums = selectedAlbums;
 
     private VideoPresenter presenter;
     private android.widget.VideoView player;
@@ -117,7 +116,7 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
     /**
      * The album picker, which its OK and Cancel buttons hide.
      */
-    public static Dialog getProgressView(VideoActivity activity) {
+    public static Dialog getAlbumsDialog(VideoActivity activity) {
         return activity.albumsDialog;
     }
 

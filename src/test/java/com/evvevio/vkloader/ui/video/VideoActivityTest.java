@@ -132,7 +132,7 @@ public class VideoActivityTest {
         VideoActivity activity = open(-2001, 101);
         activity.findViewById(R.id.add_button).performClick();
         activity.popupAddMenu.getMenu().performIdentifierAction(R.id.add_to_album, 0);
-        Dialog picker = VideoActivity.getProgressView(activity);
+        Dialog picker = VideoActivity.getAlbumsDialog(activity);
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.albums_recycler);
         // Travel (album 1) already holds the video.
         assertTrue(StandIn.await(() -> list.getChildCount() == 4 && ((CheckBox) list.getChildAt(0)).isChecked()));
