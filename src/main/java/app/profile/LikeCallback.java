@@ -39,7 +39,7 @@ public final class LikeCallback extends Lambda implements Function1 {
                     String ownerId = String.valueOf(video.getOwnerId());
                     MediaItem currentVideo = videoPresenter.video;
                     if (currentVideo != null) {
-                        videoRepository.likeVideo(ownerId, String.valueOf(currentVideo.getId()), videoView.getAccessToken(), str).enqueue(new LikesCallback(videoPresenter));
+                        videoRepository.likeVideo(ownerId, String.valueOf(currentVideo.getId()), videoView.getCaptchaSid(), str).enqueue(new LikesCallback(videoPresenter));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("video");

@@ -66,7 +66,7 @@ class VideoPresenter(
             this.view?.resetPlayer()
         }
         // This uses the state read before the toggle, so a playing view gets false.
-        view.setLoadingMore(!isPlaying)
+        view.setPlaying(!isPlaying)
     }
 
     override fun refresh() {
@@ -103,7 +103,7 @@ class VideoPresenter(
         when (itemId) {
             R.id.add_to_album -> {
                 val view = view ?: return
-                this.view?.showEmpty()
+                this.view?.showAlbumPicker()
                 albumRepository.getAlbums().observe(view, SubscribeObserver<Any>(view, this))
             }
             R.id.like_button -> {
@@ -146,8 +146,8 @@ class VideoPresenter(
             // Only a captcha request is handled; other errors are ignored. Both captcha fields
             // must be present, or the !! throws.
             LoginResult.NEED_CAPTCHA -> {
-                view?.showTitle(result.captchaSid!!)
-                view?.showAuthor(result.captchaImg!!)
+                view?.setCaptchaSid(result.captchaSid!!)
+                view?.showCaptcha(result.captchaImg!!)
             }
             else -> {}
         }

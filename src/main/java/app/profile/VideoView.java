@@ -21,7 +21,7 @@ public interface VideoView extends androidx.lifecycle.LifecycleOwner {
 
     void hideKeyboard();
 
-    void showEmpty();
+    void showAlbumPicker();
 
     void resetPlayer();
 
@@ -54,7 +54,7 @@ public interface VideoView extends androidx.lifecycle.LifecycleOwner {
 
     void showPlaylist(Video files);
 
-    void showTitle(String title);
+    void setCaptchaSid(String captchaSid);
 
     void showSelectedIds(List<Integer> videoIds);
 
@@ -67,7 +67,7 @@ public interface VideoView extends androidx.lifecycle.LifecycleOwner {
 
     void setRefreshing(boolean refreshing);
 
-    void showAuthor(String author);
+    void showCaptcha(String captchaImg);
 
     void setLoading(boolean loading);
 
@@ -88,7 +88,7 @@ public interface VideoView extends androidx.lifecycle.LifecycleOwner {
 
     void setCanLoad(boolean canLoad);
 
-    void setLoadingMore(boolean loadingMore);
+    void setPlaying(boolean playing);
 
     void pause();
 
@@ -97,9 +97,9 @@ public interface VideoView extends androidx.lifecycle.LifecycleOwner {
     void finishLoading();
 
     /**
-     * This token is sent with likes.
+     * The captcha id that the answer to a like's captcha is sent with.
      */
-    String getAccessToken();
+    String getCaptchaSid();
 
     void showLoader();
 

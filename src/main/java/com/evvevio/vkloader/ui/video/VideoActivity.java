@@ -277,7 +277,7 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * Opens the album picker with nothing checked; submitList fills it.
      */
     @Override
-    public void showEmpty() {
+    public void showAlbumPicker() {
         runOnUiThread(() -> {
             selectedAlbums.clear();
             albumAdapter = new AlbumAdapter(new SelectionCallback(new AlbumSelector(this)));
@@ -358,15 +358,15 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * Plays the chosen file; a file hosted elsewhere is shown by showVideo instead.
      */
     @Override
-    public void showOwner(Profile profile) {
+    public void showOwner(Profile file) {
         runOnUiThread(() -> {
-            if (profile == shownFile) {
+            if (file == shownFile) {
                 return;
             }
-            shownFile = profile;
-            ((TextView) findViewById(R.id.tv_quality_video)).setText(qualityName(profile));
-            if (profile.getQuality() != VideoQuality.EXTERNAL) {
-                player.setVideoURI(Uri.parse(profile.getUrl()));
+            shownFile = file;
+            ((TextView) findViewById(R.id.tv_quality_video)).setText(qualityName(file));
+            if (file.getQuality() != VideoQuality.EXTERNAL) {
+                player.setVideoURI(Uri.parse(file.getUrl()));
             }
         });
     }
@@ -375,16 +375,16 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * A video hosted elsewhere: its thumbnail and a button that opens its page.
      */
     @Override
-    public void showVideo(Profile profile, String url) {
+    public void showVideo(Profile file, String thumbnailUrl) {
         runOnUiThread(() -> {
             externalVideo.setVisibility(View.VISIBLE);
-            if (url != null && !url.isEmpty() && !"null".equals(url)) {
-                Picasso.get().load(url).into((ImageView) findViewById(R.id.iv_external_thumbnail));
+            if (thumbnailUrl != null && !thumbnailUrl.isEmpty() && !"null".equals(thumbnailUrl)) {
+                Picasso.get().load(thumbnailUrl).into((ImageView) findViewById(R.id.iv_external_thumbnail));
             }
             findViewById(R.id.iv_external_play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(profile.getUrl())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(file.getUrl())));
                 }
             });
         });
@@ -422,29 +422,29 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * the add menu whether the video can be added to the user's videos or deleted from them.
      */
     @Override
-    public void showPlaylist(Video files) {
+    public void showPlaylist(Video loaded) {
         runOnUiThread(() -> {
-            video = files;
-            title.setText(files.getTitle());
-            views.setText(files.getViews() != null ? getString(R.string.video_views, files.getViews()) : null);
+            video = loaded;
+            title.setText(loaded.getTitle());
+            views.setText(loaded.getViews() != null ? getString(R.string.video_views, loaded.getViews()) : null);
             errorMode.setVisibility(View.GONE);
             List<String> names = new ArrayList<>();
-            for (Profile file : files.files) {
+            for (Profile file : loaded.files) {
                 names.add(qualityName(file));
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             qualitiesSpinner.setAdapter(adapter);
             popupDownloadQualityMenu.getMenu().clear();
-            for (int i = 0; i < files.files.size(); i++) {
-                if (files.files.get(i).getQuality() != VideoQuality.EXTERNAL) {
-                    popupDownloadQualityMenu.getMenu().add(Menu.NONE, i, i, qualityName(files.files.get(i)));
+            for (int i = 0; i < loaded.files.size(); i++) {
+                if (loaded.files.get(i).getQuality() != VideoQuality.EXTERNAL) {
+                    popupDownloadQualityMenu.getMenu().add(Menu.NONE, i, i, qualityName(loaded.files.get(i)));
                 }
             }
-            if (files.getLikes() != null) {
-                showLikes(files.getLikes());
+            if (loaded.getLikes() != null) {
+                showLikes(loaded.getLikes());
             }
-            setAddedToVideos(!files.getCanAdd());
+            setAddedToVideos(!loaded.getCanAdd());
         });
     }
 
@@ -452,23 +452,23 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * Keeps the captcha id that the like captcha's answer is sent with.
      */
     @Override
-    public void showTitle(String title) {
-        captchaSid = title;
+    public void setCaptchaSid(String captchaSid) {
+        this.captchaSid = captchaSid;
     }
 
     /**
      * Checks the rows of the albums that already hold the video.
      */
     @Override
-    public void showSelectedIds(List<Integer> videoIds) {
+    public void showSelectedIds(List<Integer> albumIds) {
         runOnUiThread(() -> {
             if (albumAdapter == null || albumAdapter.getCurrentList() == null) {
                 return;
             }
             for (int i = 0; i < albumAdapter.getItemCount(); i++) {
                 Album album = AlbumAdapter.getItemAt(albumAdapter, i);
-                if (album != null && videoIds.contains(album.getId())) {
-                    albumAdapter.notifyItemChanged(i, videoIds);
+                if (album != null && albumIds.contains(album.getId())) {
+                    albumAdapter.notifyItemChanged(i, albumIds);
                 }
             }
         });
@@ -484,10 +484,10 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * Shows the error mode with its reload button.
      */
     @Override
-    public void setFavorite(boolean favorite) {
+    public void setFavorite(boolean errorShown) {
         runOnUiThread(() -> {
-            errorMode.setVisibility(favorite ? View.VISIBLE : View.GONE);
-            if (favorite) {
+            errorMode.setVisibility(errorShown ? View.VISIBLE : View.GONE);
+            if (errorShown) {
                 loading.setVisibility(View.GONE);
             }
         });
@@ -502,14 +502,14 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * Opens the captcha at this address; its answer retries the like.
      */
     @Override
-    public void showAuthor(String author) {
+    public void showCaptcha(String captchaImg) {
         runOnUiThread(() -> {
             if (captchaDialog != null) {
                 captchaDialog.dismiss();
             }
             captchaDialog = new CaptchaDialog(this, new LikeCallback(new LikeHandler(this)));
             captchaDialog.show();
-            captchaDialog.loadCaptcha(author);
+            captchaDialog.loadCaptcha(captchaImg);
             captchaPending = true;
         });
     }
@@ -518,8 +518,8 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * The presenter passes false while it starts loading and true once the video is shown.
      */
     @Override
-    public void setLoading(boolean loading) {
-        runOnUiThread(() -> this.loading.setVisibility(loading ? View.GONE : View.VISIBLE));
+    public void setLoading(boolean loaded) {
+        runOnUiThread(() -> loading.setVisibility(loaded ? View.GONE : View.VISIBLE));
     }
 
     @Override
@@ -532,8 +532,8 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * load failed: the owner row shows its progress meanwhile.
      */
     @Override
-    public void setButtonsEnabled(boolean enabled) {
-        runOnUiThread(() -> ownerProgress.setVisibility(enabled ? View.VISIBLE : View.GONE));
+    public void setButtonsEnabled(boolean ownerLoading) {
+        runOnUiThread(() -> ownerProgress.setVisibility(ownerLoading ? View.VISIBLE : View.GONE));
     }
 
     @Override
@@ -560,16 +560,16 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
      * The album picker's progress.
      */
     @Override
-    public void setCanLoad(boolean canLoad) {
-        runOnUiThread(() -> albumsDialog.findViewById(R.id.albums_progress).setVisibility(canLoad ? View.VISIBLE : View.GONE));
+    public void setCanLoad(boolean inProgress) {
+        runOnUiThread(() -> albumsDialog.findViewById(R.id.albums_progress).setVisibility(inProgress ? View.VISIBLE : View.GONE));
     }
 
     /**
      * The presenter passes whether the player now plays.
      */
     @Override
-    public void setLoadingMore(boolean loadingMore) {
-        runOnUiThread(() -> playToggle.setText(loadingMore ? R.string.video_pause : R.string.video_play));
+    public void setPlaying(boolean playing) {
+        runOnUiThread(() -> playToggle.setText(playing ? R.string.video_pause : R.string.video_play));
     }
 
     @Override
@@ -586,7 +586,7 @@ public class VideoActivity extends AppCompatActivity implements VideoView, Popup
     }
 
     @Override
-    public String getAccessToken() {
+    public String getCaptchaSid() {
         return captchaSid;
     }
 
