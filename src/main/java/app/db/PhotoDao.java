@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface PhotoDao {
 
-    List<Catalog> loadAll(int albumId, String[] ids);
+    List<Catalog> loadAll(int limit, String[] nextKey);
 
     Catalog load(long id);
 

@@ -11,20 +11,20 @@ public interface VideoDao {
     List<Video> loadAll();
 
     /**
-     * A bare null catalog does not compile, because both the Integer and the String overload
+     * A bare null userId does not compile, because both the Integer and the String overload
      * accept it. Cast it to pick one.
      */
-    List<Video> loadAll(int limit, int saved, Integer catalog);
+    List<Video> loadAll(int limit, int offset, Integer userId);
 
     LiveData<Video> load(long id);
 
-    List<Video> loadFaveVideos(int limit, int saved);
+    List<Video> loadFaveVideos(int offset, int limit);
 
-    List<Video> loadAll(int limit, int saved, String catalog);
+    List<Video> loadAll(int limit, int offset, String searchValue);
 
-    void clear(int catalog);
+    void clear(int userId);
 
-    void insert(List<Video> albums);
+    void insert(List<Video> videos);
 
     void insert(Video video);
 
