@@ -37,14 +37,14 @@ public final class ProfileLoadCallback implements retrofit2.Callback<ResourceSou
         if (videoView != null) {
             videoView.setFavorite(false);
         }
-        // Nothing below runs when response or its b field is null. getItems is used without a null
+        // Nothing below runs when response or its body is null. getItems is used without a null
         // check, so it must return a list.
         if (!(response == null || (resourceSourceModel = response.body()) == null)) {
             List<Video> items = resourceSourceModel.getItems();
             if (!items.isEmpty()) {
                 // Only the first item is kept. bindVideo then gets the video back through
                 // getVideo, after this assignment.
-                this.owner.video = (Video) items.get(0);
+                this.owner.video = items.get(0);
                 VideoPresenter videoPresenter = this.owner;
                 videoPresenter.bindVideo(VideoPresenter.getVideo(videoPresenter));
             } else {

@@ -38,7 +38,7 @@ public final class CatalogClickAction extends Lambda<Unit> implements Function2<
                         CatalogFragment.dispatchVideoOpen(this.owner, item, view);
                         break;
                     case ALBUM:
-                        CatalogFragment.dispatchVideoClick(this.owner, item, view);
+                        CatalogFragment.dispatchAlbumClick(this.owner, item, view);
                         break;
                 }
             }

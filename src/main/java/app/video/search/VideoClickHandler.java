@@ -21,10 +21,10 @@ public final class VideoClickHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object video, Object view) {
         // The casts throw ClassCastException if a caller passes anything other than a Video and a
         // View.
-        this.invoke((Video) p1, (View) p2);
+        this.invoke((Video) video, (View) view);
         return Unit.INSTANCE;
     }
 

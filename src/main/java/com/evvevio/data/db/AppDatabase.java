@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -77,7 +77,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 // init must run before any DAO or query is used. It stores the configuration and
                 // creates the open helper through createOpenHelper in the implementation.
                 build.init(configuration);
-                Intrinsics.checkExpressionValueIsNotNull((Object) build, "Room\n                .da…\n                .build()");
+                Intrinsics.checkExpressionValueIsNotNull(build, "Room\n                .da…\n                .build()");
                 return (AppDatabase) build;
             }
             // This call always throws, so the following throw null is never reached.

@@ -65,7 +65,7 @@ public class CatalogFragment extends Fragment implements CatalogView {
     /**
      * Opens the album screen for the tapped album.
      */
-    public static void dispatchVideoClick(CatalogFragment fragment, CatalogItem item, View view) {
+    public static void dispatchAlbumClick(CatalogFragment fragment, CatalogItem item, View view) {
         SearchFragment.openAlbum(fragment, item.getOwnerId(), item.getId(), item.getTitle(), view);
     }
 

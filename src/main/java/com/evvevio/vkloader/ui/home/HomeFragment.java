@@ -123,10 +123,10 @@ public class HomeFragment extends Fragment implements CatalogView {
     }
 
     @Override
-    public void showCatalogs(PagedList<Catalog> catalog) {
+    public void showCatalogs(PagedList<Catalog> catalogs) {
         empty = false;
         emptyView.setVisibility(View.GONE);
-        adapter.submitList(catalog);
+        adapter.submitList(catalogs);
     }
 
     @Override
