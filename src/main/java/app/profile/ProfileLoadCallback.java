@@ -1,6 +1,5 @@
 package app.profile;
 
-import app.auth2.model.ApiResponse;
 import app.auth2.model.Group;
 import app.auth2.model.Owner;
 import app.auth2.model.ResourceSourceModel;
